@@ -1,0 +1,53 @@
+package app.sheet;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.AbsSavedState;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import creator.ParcelCreator;
+import savedstate.SavedStateBase;
+
+/**
+ * Fields must be read in the same order writeToParcel writes them. Booleans travel as the ints 1
+ * and 0.
+ */
+public final class SheetSavedState extends SavedStateBase {
+    public static final Parcelable.Creator<SheetSavedState> CREATOR = new ParcelCreator(7);
+    public final int sheetState;
+    public final int peekHeight;
+    public final boolean hideable;
+    public final boolean skipCollapsed;
+    public final boolean fitToContents;
+
+    public SheetSavedState(Parcel source, ClassLoader loader) {
+        super(source, loader);
+        this.sheetState = source.readInt();
+        this.peekHeight = source.readInt();
+        // Any stored value other than 1 reads back as false.
+        this.hideable = source.readInt() == 1;
+        this.skipCollapsed = source.readInt() == 1;
+        this.fitToContents = source.readInt() == 1;
+    }
+
+    public SheetSavedState(AbsSavedState superState, BottomSheetBehavior<?> behavior) {
+        super(superState);
+        this.sheetState = behavior.N;
+        this.peekHeight = behavior.g;
+        this.hideable = behavior.d;
+        this.skipCollapsed = behavior.K;
+        this.fitToContents = behavior.L;
+    }
+
+    @Override public void writeToParcel(Parcel out, int flags) {
+        // The super state goes first because the super constructor consumes it before the fields
+        // are read.
+        out.writeParcelable(this.superState, flags);
+        out.writeInt(this.sheetState);
+        out.writeInt(this.peekHeight);
+        out.writeInt(this.hideable ? 1 : 0);
+        out.writeInt(this.skipCollapsed ? 1 : 0);
+        out.writeInt(this.fitToContents ? 1 : 0);
+    }
+}

@@ -1,0 +1,89 @@
+package app.widget;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.RemoteViews;
+
+import com.draletro.simplephotowidget.R;
+
+import loader.BitmapTarget;
+
+import ui.ViewHelper;
+
+import widget.store.WidgetInfo;
+
+/**
+ * Receives the loaded bitmap, applies the enabled frames and shows it in the app widgets.
+ */
+public final class WidgetUpdateCallback extends BitmapTarget {
+
+    public final Context context;
+
+    public final RemoteViews views;
+
+    public final int[] widgetIds;
+    public final WidgetInfo config;
+
+    /**
+     * An empty widgetIds array and a null context are rejected. A null config is allowed and shows
+     * the bitmap without frames.
+     */
+    public WidgetUpdateCallback(Context context, RemoteViews views, int widgetIds[], WidgetInfo config) {
+        super(0);
+        this.config = config;
+        if (widgetIds.length == 0) {
+            throw new IllegalArgumentException("WidgetIds must have length > 0");
+        }
+
+        if (context == null) {
+            throw new NullPointerException("Context can not be null!");
+        }
+
+        this.context = context;
+        this.views = views;
+        this.widgetIds = widgetIds;
+
+    }
+
+    @Override public void onResourceReady(Object resource) {
+
+        Bitmap bmpFinal = (Bitmap) resource;
+        // Corners are rounded once, with the radius of the first enabled frame, and later frames
+        // only draw. For example, frames 2 and 3 enabled with radii 8 and 20 round to 8, then draw
+        // at 8 and 20.
+        boolean isRadious = false;
+        final WidgetInfo config = this.config;
+        if(config != null) {
+            // Frames are applied in order 1, 2, 3, each one drawn onto the previous result.
+            if (config.frame1Enabled == 1) {
+                isRadious  = true;
+                bmpFinal = ViewHelper.roundCorners(bmpFinal, config.frame1Radius);
+                bmpFinal = ViewHelper.drawFrame(bmpFinal, config.frame1Radius, config.frame1Width,
+                        config.frame1Color);
+            }
+            if (config.frame2Enabled == 1) {
+                if(!isRadious) {
+                    bmpFinal = ViewHelper.roundCorners(bmpFinal, config.frame2Radius);
+                    isRadious  = true;
+                }
+                bmpFinal = ViewHelper.drawFrame(bmpFinal, config.frame2Radius,
+                        config.frame2Width, config.frame2Color);
+            }
+            if (config.frame3Enabled == 1) {
+                if(!isRadious) {
+                    bmpFinal = ViewHelper.roundCorners(bmpFinal, config.frame3Radius);
+                }
+                bmpFinal = ViewHelper.drawFrame(bmpFinal, config.frame3Radius,
+                        config.frame3Width, config.frame3Color);
+            }
+        }
+        RemoteViews views = this.views;
+        // The loaded resource must be a Bitmap, or the cast throws ClassCastException.
+        views.setImageViewBitmap(R.id.imgMain, bmpFinal);
+        /**
+         * Update the widget with loaded bitmap
+         */
+        AppWidgetManager.getInstance(context).updateAppWidget(widgetIds, views);
+    }
+}

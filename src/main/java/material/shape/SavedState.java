@@ -1,0 +1,39 @@
+package material.shape;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import creators.IndexedParcelableCreator;
+import viewstate.AbstractSavedState;
+
+/**
+ * Saved view state adding a checked flag.
+ */
+public final class SavedState extends AbstractSavedState
+{
+    public static final Parcelable.Creator<SavedState> CREATOR = new IndexedParcelableCreator(8);
+    public boolean checked;
+
+    public SavedState(Parcel parcel, ClassLoader classLoader)
+    {
+        super(parcel, classLoader);
+        if (classLoader == null)
+        {
+            SavedState.class.getClassLoader();
+        }
+        // Read after the superclass state, in writeToParcel's order; only 1 means checked.
+        checked = parcel.readInt() == 1;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags)
+    {
+        parcel.writeParcelable(superState, flags);
+        parcel.writeInt(checked ? 1 : 0);
+    }
+
+    public SavedState(Parcelable superState)
+    {
+        super(superState);
+    }
+}

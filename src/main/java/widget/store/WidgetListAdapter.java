@@ -1,0 +1,69 @@
+package widget.store;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draletro.simplephotowidget.R;
+
+import recycler.RecyclerAdapter;
+import recycler.RecyclerViewHolder;
+import ui.WidgetClickListener;
+
+import java.util.List;
+
+/**
+ * Shows one card per WidgetInfo, labelled with its widgetId.
+ */
+public final class WidgetListAdapter extends RecyclerAdapter {
+    public final View.OnClickListener clickListener;
+    /**
+     * The caller supplies this count; it is not taken from items. It must not exceed items.size(),
+     * or get(position) throws.
+     */
+    public final int itemCount;
+    public final List items;
+
+    public WidgetListAdapter(List items, int itemCount,
+            WidgetClickListener clickListener) {
+        this.items = items;
+        this.itemCount = itemCount;
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public final int getItemCount()
+    {
+        return itemCount;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerViewHolder holder, int position)
+    {
+        final WidgetViewHolder widgetViewHolder = (WidgetViewHolder)holder;
+        final WidgetInfo widget = (WidgetInfo)items.get(position);
+        // Built as a string because TextView.setText(int) treats an int as a resource id. Example:
+        // widgetId 42 shows "42".
+        final String headerText = new StringBuilder().append(widget.widgetId).append("").toString();
+        widgetViewHolder.headerText.setText(headerText);
+        final String detailText = new StringBuilder().append("Widget: ").append(widget.widgetId).toString();
+        widgetViewHolder.detailText.setText(detailText);
+        // The tag carries the widgetId, so the one shared listener can tell which card was
+        // clicked.
+        widgetViewHolder.itemView.setTag(widget.widgetId);
+        widgetViewHolder.itemView.setOnClickListener(widgetViewHolder.clickListener);
+    }
+
+    @Override
+    public final void onViewRecycled(RecyclerViewHolder holder)
+    {
+    }
+
+    @Override
+    public final RecyclerViewHolder onCreateViewHolder(RecyclerView parent, int viewType)
+    {
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.widget_card, parent, false);
+        return new WidgetViewHolder(view, clickListener);
+    }
+}
