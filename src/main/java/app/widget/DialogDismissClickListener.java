@@ -1,19 +1,18 @@
 package app.widget;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
-
-import dialogs.AppDialog;
-import dialogs.BaseDialog;
 
 /* Dismiss the dialogs */
 public final class DialogDismissClickListener implements View.OnClickListener {
     public final int mode;
-    public final AppDialog dialog;
+    public final DialogInterface dialog;
 
     /**
      * Mode is stored without checking. Any value is accepted.
      */
-    public DialogDismissClickListener(AppDialog dialog, final int mode) {
+    public DialogDismissClickListener(DialogInterface dialog, final int mode) {
         this.mode = mode;
         this.dialog = dialog;
     }
@@ -21,13 +20,13 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     /* Dismisses the dialog in either mode */
 	@Override
 	public void onClick(View v) {
-        // The dialog must be a BaseDialog, or the cast throws ClassCastException.
+        // The dialog must be a Dialog, or the cast throws ClassCastException.
         switch (mode) {
         case 0:
-            ((BaseDialog) dialog).dismiss();
+            ((Dialog) dialog).dismiss();
             break;
         default:
-            ((BaseDialog) dialog).dismiss();
+            ((Dialog) dialog).dismiss();
             break;
         }
     }

@@ -10,11 +10,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.draletro.simplephotowidget.mainApp;
-
-import d.q_2;
 
 import util.AppUtils;
 
@@ -36,7 +35,7 @@ public final class RateDialogListener implements View.OnClickListener {
     public final ImageView thankImage;
     public final String thankText;
     public final String message;
-    public final q_2 dialog;
+    public final AlertDialog dialog;
     public final int minRating;
 
     @Override
@@ -91,7 +90,7 @@ public final class RateDialogListener implements View.OnClickListener {
         }
     }
 
-    public RateDialogListener(Activity activity, String message, q_2 dialog, TextView title, TextView subtitle, View ratingView, Button skipButton, TextView thankTitle, ImageView thankImage, String thankText, AppCompatButton rateButton, String rateText, Button laterButton, String laterText) {
+    public RateDialogListener(Activity activity, String message, AlertDialog dialog, TextView title, TextView subtitle, View ratingView, Button skipButton, TextView thankTitle, ImageView thankImage, String thankText, AppCompatButton rateButton, String rateText, Button laterButton, String laterText) {
 
         super();
         this.minRating = 4;

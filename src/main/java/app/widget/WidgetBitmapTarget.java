@@ -1,6 +1,10 @@
 package app.widget;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.draletro.simplephotowidget.PhotoWidgetConfigureActivity;
 
@@ -10,11 +14,11 @@ import widget.store.WidgetInfo;
 /**
  * Applies up to three frames to the loaded bitmap, in order 1, 2, 3, before showing it in imgMain.
  */
-public final class WidgetBitmapTarget extends h2.d_2 {
+public final class WidgetBitmapTarget extends CustomTarget<Bitmap> {
     public final PhotoWidgetConfigureActivity activity;
 
     @Override
-    public final void i(Object work) {
+    public final void onResourceReady(Bitmap work, Transition<? super Bitmap> transition) {
         Bitmap img = (Bitmap) work;
 
         PhotoWidgetConfigureActivity self = this.activity;
@@ -47,6 +51,10 @@ public final class WidgetBitmapTarget extends h2.d_2 {
             img = AppUtils.drawFrame(img, self.config.frame3Radius, self.config.frame3Width, self.config.frame3Color);
         }
         activity.imgMain.setImageBitmap(img);
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
     }
 
     public WidgetBitmapTarget(PhotoWidgetConfigureActivity activity) {

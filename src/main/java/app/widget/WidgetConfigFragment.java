@@ -11,18 +11,18 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import colorpicker.ColorPickerBuilder;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 
 import com.draletro.simplephotowidget.PhotoWidgetConfigureActivity;
 import com.draletro.simplephotowidget.R;
 
-import ui.ViewHelper;
+import ui.ConfigListener;
+import util.Utils;
 
 import widget.store.WidgetInfo;
 
@@ -47,29 +47,29 @@ public class WidgetConfigFragment extends Fragment implements
 	public SeekBar widthSeek;
 	public TextView widthValue;
 	public int pageIndex = 0;
-	public WidgetConfigHost host;
+	public ConfigListener host;
 	@Override
-	public void r(Context context) {
-		super.r(context);
-		if (context instanceof WidgetConfigHost) {
-			host = (WidgetConfigHost) context;
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		if (context instanceof ConfigListener) {
+			host = (ConfigListener) context;
 		}
 	}
 	@Override
-	public void s(Bundle savedInstanceState) {
-		super.s(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// "_id" supplies the row id used for reads and writes. When the argument is missing it
 		// stays -1.
-		widgetId = i.getInt("_id", -1);
+		widgetId = requireArguments().getInt("_id", -1);
 		// the widget id argument is read but not kept
-		i.getInt("widgetId", -1);
-		pageIndex = i.getInt("pageindex", 0);
+		requireArguments().getInt("widgetId", -1);
+		pageIndex = requireArguments().getInt("pageindex", 0);
 		/* initialize widget configuration */
-		widgetConfig = WidgetInfo.getByRowId(g(), widgetId);
+		widgetConfig = WidgetInfo.getByRowId(getActivity(), widgetId);
 	}
 
 	@Override
-	public View t(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The defaults set below (10, 10, "YES") are overwritten for pages 0 to 2. Any other
 		// pageIndex keeps them.
 		View v = inflater.inflate(
@@ -117,7 +117,7 @@ public class WidgetConfigFragment extends Fragment implements
 			widthValue.setText(config.frame1Width + "");
 			radiusSeek.setProgress(config.frame1Radius);
 			radiusValue.setText(config.frame1Radius + "");
-			ViewHelper.setPreviewColor(colorPreview,
+			Utils.applyColor(colorPreview,
 					config.frame1Color);
 			colorValue = config.frame1Color;
 			break;
@@ -131,8 +131,9 @@ public class WidgetConfigFragment extends Fragment implements
 			widthValue.setText(config.frame2Width + "");
 			radiusSeek.setProgress(config.frame2Radius);
 			radiusValue.setText(config.frame2Radius + "");
-			ViewHelper.setPreviewColor(colorPreview,
+			Utils.applyColor(colorPreview,
 					config.frame2Color);
+			colorValue = config.frame2Color;
 			break;
 		case 2:
 			if (config.frame3Enabled == 1) {
@@ -144,8 +145,9 @@ public class WidgetConfigFragment extends Fragment implements
 			widthValue.setText(config.frame3Width + "");
 			radiusSeek.setProgress(config.frame3Radius);
 			radiusValue.setText(config.frame3Radius + "");
-			ViewHelper.setPreviewColor(colorPreview,
+			Utils.applyColor(colorPreview,
 					config.frame3Color);
+			colorValue = config.frame3Color;
 			break;
 		default:
 			break;
@@ -157,22 +159,17 @@ public class WidgetConfigFragment extends Fragment implements
 		switch (v.getId()) {
 		case R.id.imgFrame1ColorPreview:
 		case R.id.viewColor:
-			ColorPickerBuilder dialog = new ColorPickerBuilder();
-			dialog.pageIndex = pageIndex;
-			dialog.showAlphaSlider = true;
-			dialog.showColorShades = true;
-			dialog.color = colorValue;
-			FragmentActivity activity = g();
+			ColorPickerDialog.Builder dialog = ColorPickerDialog.newBuilder();
+			dialog.setDialogId(pageIndex);
+			dialog.setShowAlphaSlider(true);
+			dialog.setShowColorShades(true);
+			dialog.setColor(colorValue);
+			FragmentActivity activity = getActivity();
 			DialogFragment picker = dialog.create();
-			FragmentManager manager = activity.s.r();
-			// mark the picker as shown, then add it in a committed transaction
-			picker.mDismissed = false;
-			picker.mShownByMe = true;
-			BackStackRecord transaction = new BackStackRecord(manager);
-			transaction.doAddOp(0, picker, "color-picker-dialog", 1);
-			// commitInternal(false) is the same path as commit(), so it throws if the activity has
-			// already saved its state.
-			transaction.commitInternal(false);
+			FragmentManager manager = activity.getSupportFragmentManager();
+			// show() commits the transaction, so it throws if the activity has already saved its
+			// state.
+			picker.show(manager, "color-picker-dialog");
 			break;
 		case R.id.viewEnableFrame:
 			ContentValues cv = new ContentValues();
@@ -189,7 +186,7 @@ public class WidgetConfigFragment extends Fragment implements
 					enabledText.setText("YES");
 					cv.put("frame1Enabled", 1);
 				}
-				WidgetInfo.updateByRowId(cv, config.id, g());
+				WidgetInfo.updateByRowId(cv, config.id, getActivity());
 				break;
 			case 1:
 				if (enabledText.getText().toString().equalsIgnoreCase("YES")) {
@@ -199,7 +196,7 @@ public class WidgetConfigFragment extends Fragment implements
 					enabledText.setText("YES");
 					cv.put("frame2Enabled", 1);
 				}
-				WidgetInfo.updateByRowId(cv, config.id, g());
+				WidgetInfo.updateByRowId(cv, config.id, getActivity());
 				break;
 			case 2:
 				if (enabledText.getText().toString().equalsIgnoreCase("YES")) {
@@ -209,7 +206,7 @@ public class WidgetConfigFragment extends Fragment implements
 					enabledText.setText("YES");
 					cv.put("frame3Enabled", 1);
 				}
-				WidgetInfo.updateByRowId(cv, config.id, g());
+				WidgetInfo.updateByRowId(cv, config.id, getActivity());
 				break;
 			}
 			// notify the preview
@@ -253,14 +250,14 @@ public class WidgetConfigFragment extends Fragment implements
 				cv.put("frame1Radious" , radius);
 				cv.put("frame2Radious" , radius);
 				cv.put("frame3Radious" , radius);
-                        WidgetInfo.updateByRowId(cv, widgetId, g());
+                        WidgetInfo.updateByRowId(cv, widgetId, getActivity());
 				// The value labels change only on release, not while dragging.
 				radiusValue.setText(radius + "");
 				break;
 			case R.id.seekbarFrame1Width:
 				cv.clear();
 				cv.put("frame1Width", width);
-                        WidgetInfo.updateByRowId(cv, widgetId, g());
+                        WidgetInfo.updateByRowId(cv, widgetId, getActivity());
 				widthValue.setText(width + "");
 				break;
 			}
@@ -272,13 +269,13 @@ public class WidgetConfigFragment extends Fragment implements
 				cv.put("frame1Radious" , radius);
 				cv.put("frame2Radious" , radius);
 				cv.put("frame3Radious" , radius);
-                        WidgetInfo.updateByRowId(cv, widgetId, g());
+                        WidgetInfo.updateByRowId(cv, widgetId, getActivity());
 				radiusValue.setText(radius + "");
 				break;
 			case R.id.seekbarFrame1Width:
 				cv.clear();
 				cv.put("frame2Width", width);
-                        WidgetInfo.updateByRowId(cv, widgetId, g());
+                        WidgetInfo.updateByRowId(cv, widgetId, getActivity());
 				widthValue.setText(width + "");
 				break;
 			}
@@ -290,13 +287,13 @@ public class WidgetConfigFragment extends Fragment implements
 				cv.put("frame1Radious" , radius);
 				cv.put("frame2Radious" , radius);
 				cv.put("frame3Radious" , radius);
-                        WidgetInfo.updateByRowId(cv, widgetId, g());
+                        WidgetInfo.updateByRowId(cv, widgetId, getActivity());
 				radiusValue.setText(radius + "");
 				break;
 			case R.id.seekbarFrame1Width:
 				cv.clear();
 				cv.put("frame3Width", width);
-                        WidgetInfo.updateByRowId(cv, widgetId, g());
+                        WidgetInfo.updateByRowId(cv, widgetId, getActivity());
 				widthValue.setText(width + "");
 				break;
 			}

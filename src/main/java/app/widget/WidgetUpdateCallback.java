@@ -3,20 +3,22 @@ package app.widget;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.widget.RemoteViews;
 
 import com.draletro.simplephotowidget.R;
 
-import loader.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import ui.ViewHelper;
+import util.AppUtils;
 
 import widget.store.WidgetInfo;
 
 /**
  * Receives the loaded bitmap, applies the enabled frames and shows it in the app widgets.
  */
-public final class WidgetUpdateCallback extends BitmapTarget {
+public final class WidgetUpdateCallback extends CustomTarget<Bitmap> {
 
     public final Context context;
 
@@ -30,7 +32,7 @@ public final class WidgetUpdateCallback extends BitmapTarget {
      * the bitmap without frames.
      */
     public WidgetUpdateCallback(Context context, RemoteViews views, int widgetIds[], WidgetInfo config) {
-        super(0);
+        super();
         this.config = config;
         if (widgetIds.length == 0) {
             throw new IllegalArgumentException("WidgetIds must have length > 0");
@@ -46,7 +48,10 @@ public final class WidgetUpdateCallback extends BitmapTarget {
 
     }
 
-    @Override public void onResourceReady(Object resource) {
+    @Override public void onLoadCleared(Drawable placeholder) {
+    }
+
+    @Override public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
         Bitmap bmpFinal = (Bitmap) resource;
         // Corners are rounded once, with the radius of the first enabled frame, and later frames
@@ -58,23 +63,23 @@ public final class WidgetUpdateCallback extends BitmapTarget {
             // Frames are applied in order 1, 2, 3, each one drawn onto the previous result.
             if (config.frame1Enabled == 1) {
                 isRadious  = true;
-                bmpFinal = ViewHelper.roundCorners(bmpFinal, config.frame1Radius);
-                bmpFinal = ViewHelper.drawFrame(bmpFinal, config.frame1Radius, config.frame1Width,
+                bmpFinal = AppUtils.roundCorners(bmpFinal, config.frame1Radius);
+                bmpFinal = AppUtils.drawFrame(bmpFinal, config.frame1Radius, config.frame1Width,
                         config.frame1Color);
             }
             if (config.frame2Enabled == 1) {
                 if(!isRadious) {
-                    bmpFinal = ViewHelper.roundCorners(bmpFinal, config.frame2Radius);
+                    bmpFinal = AppUtils.roundCorners(bmpFinal, config.frame2Radius);
                     isRadious  = true;
                 }
-                bmpFinal = ViewHelper.drawFrame(bmpFinal, config.frame2Radius,
+                bmpFinal = AppUtils.drawFrame(bmpFinal, config.frame2Radius,
                         config.frame2Width, config.frame2Color);
             }
             if (config.frame3Enabled == 1) {
                 if(!isRadious) {
-                    bmpFinal = ViewHelper.roundCorners(bmpFinal, config.frame3Radius);
+                    bmpFinal = AppUtils.roundCorners(bmpFinal, config.frame3Radius);
                 }
-                bmpFinal = ViewHelper.drawFrame(bmpFinal, config.frame3Radius,
+                bmpFinal = AppUtils.drawFrame(bmpFinal, config.frame3Radius,
                         config.frame3Width, config.frame3Color);
             }
         }

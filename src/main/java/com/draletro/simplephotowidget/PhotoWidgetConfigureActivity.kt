@@ -28,27 +28,28 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.tabs.TabLayout
 import com.draletro.simplephotowidget.data.WidgetContentProvider
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener
 
-import model.WidgetConfig
+import app.widget.ImagePickCallback
+import app.widget.WidgetBitmapTarget
+import app.widget.WidgetConfigFragment
 
-import picker.ColorPickListener
+import widget.store.WidgetInfo
 
 import statusbar.StatusBarHelper
 
 import ui.ConfigListener
 import ui.ConfigPagerAdapter
-import ui.FrameFragment
-import ui.ImagePickedCallback
-import ui.PreviewTarget
 
 import util.Utils
 
-class PhotoWidgetConfigureActivity : AppCompatActivity(), ConfigListener, View.OnClickListener, ColorPickListener {
+class PhotoWidgetConfigureActivity : AppCompatActivity(), ConfigListener, View.OnClickListener, ColorPickerDialogListener {
 
     var viewPager: ViewPager? = null
     var tabLayout: TabLayout? = null
 
-    var config: WidgetConfig? = null
+    @JvmField
+    var config: WidgetInfo? = null
     var photoHelper: ChoosePhotoHelper? = null
     lateinit var imgMain: ImageView
     var widgetId = AppWidgetManager.INVALID_APPWIDGET_ID
@@ -56,7 +57,7 @@ class PhotoWidgetConfigureActivity : AppCompatActivity(), ConfigListener, View.O
      * Registered as a field initializer because registerForActivityResult must be called before
      * the activity reaches STARTED; registering later throws.
      */
-    val imagePicker = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ImagePickedCallback(this))
+    val imagePicker = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ImagePickCallback(this))
     /**
      * When false, onDestroy deletes the row for config.id.
      */
@@ -67,6 +68,7 @@ class PhotoWidgetConfigureActivity : AppCompatActivity(), ConfigListener, View.O
          * Lives in the companion, so the value is shared by every instance and kept after this
          * activity finishes.
          */
+        @JvmField
         var imagePath: String? = null
     }
 
@@ -74,7 +76,7 @@ class PhotoWidgetConfigureActivity : AppCompatActivity(), ConfigListener, View.O
 
     }
 
-    override fun onFrameColorChanged(frame: Int, col: Int) {
+    override fun onColorSelected(frame: Int, col: Int) {
         val values = ContentValues()
         // Frame indexes 0 to 2 map to the frame1 to frame3 columns; any other index writes nothing
         // but still refreshes the preview.
@@ -82,32 +84,34 @@ class PhotoWidgetConfigureActivity : AppCompatActivity(), ConfigListener, View.O
             0 -> {
                 values.clear()
                 values.put("frame1Color", col)
-                WidgetConfig.update(values, config!!.id, this)
+                WidgetInfo.updateByRowId(values, config!!.id, this)
             }
             1 -> {
                 values.clear()
                 values.put("frame2Color", col)
-                WidgetConfig.update(values, config!!.id, this)
+                WidgetInfo.updateByRowId(values, config!!.id, this)
             }
             2 -> {
                 values.clear()
                 values.put("frame3Color", col)
-                WidgetConfig.update(values, config!!.id, this)
+                WidgetInfo.updateByRowId(values, config!!.id, this)
             }
         }
         refreshPreview()
 
-        // Keeps the matching FrameFragment's swatch and selection in step with the stored color.
+        // Keeps the matching WidgetConfigFragment's swatch and selection in step with the stored color.
         for (f in supportFragmentManager.fragments) {
-            if (f is FrameFragment) {
-                if (frame == f.frameIndex) {
-                    Utils.applyColor(f.colorView, col)
-                    f.selectedColor = col
+            if (f is WidgetConfigFragment) {
+                if (frame == f.pageIndex) {
+                    Utils.applyColor(f.colorPreview, col)
+                    f.colorValue = col
                 }
             }
         }
     }
 
+    override fun onDialogDismissed(dialogId: Int) {
+    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
@@ -167,7 +171,7 @@ class PhotoWidgetConfigureActivity : AppCompatActivity(), ConfigListener, View.O
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar!!.g2()
+        supportActionBar!!.show()
 
         viewPager = findViewById(R.id.pager)
         tabLayout = findViewById(R.id.tab_layout)
@@ -206,7 +210,7 @@ class PhotoWidgetConfigureActivity : AppCompatActivity(), ConfigListener, View.O
 
         // Load the associated config
         val context: Context = this
-        val obj = WidgetConfig.getByWidgetId(context, widgetId)
+        val obj = WidgetInfo.getByWidgetId(context, widgetId)
         config = obj
         val fm = supportFragmentManager
 
@@ -225,7 +229,7 @@ class PhotoWidgetConfigureActivity : AppCompatActivity(), ConfigListener, View.O
             saved = true
 
         } else {
-            config = WidgetConfig()
+            config = WidgetInfo()
             // A new config takes whatever imagePath currently holds in the companion.
             config!!.imagePath = imagePath
             config!!.widgetId = widgetId
@@ -290,7 +294,7 @@ class PhotoWidgetConfigureActivity : AppCompatActivity(), ConfigListener, View.O
         // that to have happened.
         photoHelper = ChoosePhotoHelper.with(this)
             .asFilePath()
-            .build(ImagePickedCallback(this))
+            .build(ImagePickCallback(this))
 
         Utils.initActivity(this)
 
@@ -317,18 +321,18 @@ class PhotoWidgetConfigureActivity : AppCompatActivity(), ConfigListener, View.O
     fun refreshPreview() {
         // Reloads the row so the preview reflects the latest stored values rather than the
         // in-memory copy.
-        config = WidgetConfig.getById(this, config!!.id)
+        config = WidgetInfo.getByRowId(this, config!!.id)
 
         // Decodes at most 400x400 for the preview, not the full image.
         val options = RequestOptions()
             .override(400, 400)
-            .i()
-            .e()
+            .centerCrop()
+            .dontAnimate()
         Glide.with(imgMain)
             .asBitmap()
             .load(imagePath)
             .apply(options)
-            .into(PreviewTarget(this))
+            .into(WidgetBitmapTarget(this))
 
     }
 

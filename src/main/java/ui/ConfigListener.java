@@ -1,0 +1,8 @@
+package ui;
+
+/**
+ * The host of the frame pages: the configure screen, told when a page is done.
+ */
+public interface ConfigListener {
+    void onConfigDone();
+}
