@@ -2,13 +2,12 @@ package widget.store;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draletro.simplephotowidget.R;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerViewHolder;
 import ui.WidgetClickListener;
 
 import java.util.List;
@@ -16,7 +15,7 @@ import java.util.List;
 /**
  * Shows one card per WidgetInfo, labelled with its widgetId.
  */
-public final class WidgetListAdapter extends RecyclerAdapter {
+public final class WidgetListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final View.OnClickListener clickListener;
     /**
      * The caller supplies this count; it is not taken from items. It must not exceed items.size(),
@@ -39,7 +38,7 @@ public final class WidgetListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, int position)
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         final WidgetViewHolder widgetViewHolder = (WidgetViewHolder)holder;
         final WidgetInfo widget = (WidgetInfo)items.get(position);
@@ -56,12 +55,12 @@ public final class WidgetListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onViewRecycled(RecyclerViewHolder holder)
+    public final void onViewRecycled(RecyclerView.ViewHolder holder)
     {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(RecyclerView parent, int viewType)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.widget_card, parent, false);
         return new WidgetViewHolder(view, clickListener);

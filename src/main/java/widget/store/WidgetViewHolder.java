@@ -3,15 +3,15 @@ package widget.store;
 import android.view.View;
 import android.widget.TextView;
 
-import com.draletro.simplephotowidget.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.RecyclerViewHolder;
+import com.draletro.simplephotowidget.R;
 
 /**
  * Holds the card's two text views, looked up once per inflated card, and the shared click listener
  * applied on bind.
  */
-public final class WidgetViewHolder extends RecyclerViewHolder
+public final class WidgetViewHolder extends RecyclerView.ViewHolder
 {
     public final View.OnClickListener clickListener;
     public final TextView detailText;

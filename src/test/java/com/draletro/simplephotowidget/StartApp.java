@@ -37,6 +37,10 @@ public class StartApp {
         Activity configure = Robolectric.buildActivity(PhotoWidgetConfigureActivity.class, intent).setup().get();
         System.out.println("Started PhotoWidgetConfigureActivity for widget " + widgetId
                 + ": " + save(configure, "configure.png"));
+        configure.findViewById(R.id.add_button).performClick();
+        Activity list = Robolectric.buildActivity(WidgetListActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        System.out.println("Started WidgetListActivity (the launcher screen): " + save(list, "widget_list.png"));
     }
 
     static File save(Activity activity, String name) throws Exception {
