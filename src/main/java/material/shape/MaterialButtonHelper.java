@@ -9,21 +9,19 @@ import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
+
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
 import com.draletro.simplephotowidget.R;
 
-import compat.ViewPaddingCompat;
-import compat.ViewRegistry;
 import ripple.CompatRippleDrawable;
 import ripple.RippleColors;
 import ripple.RippleState;
-import shape.ShapeAppearance;
 import shape.ShapeAppearanceHolder;
 import shape.ShapeDrawableState;
 import shape.StyledShapeDrawable;
-import util.StyleUtils;
-
-import java.util.WeakHashMap;
 
 /**
  * Helper for MaterialButton that builds and updates its background drawables.
@@ -37,7 +35,7 @@ public final class MaterialButtonHelper
     public static final boolean isAtLeastApi21;
     public static final boolean isApi21To22;
     public final MaterialButton materialButton;
-    public ShapeAppearance shapeAppearanceModel;
+    public ButtonCorners shapeAppearanceModel;
     public int insetLeft;
     public int insetRight;
     public int insetTop;
@@ -68,7 +66,7 @@ public final class MaterialButtonHelper
         isApi21To22 = sdkInt >= 21 && sdkInt <= 22;
     }
 
-    public MaterialButtonHelper(MaterialButton button, ShapeAppearance shapeAppearanceModel)
+    public MaterialButtonHelper(MaterialButton button, ButtonCorners shapeAppearanceModel)
     {
         this.materialButton = button;
         this.shapeAppearanceModel = shapeAppearanceModel;
@@ -112,7 +110,7 @@ public final class MaterialButtonHelper
         return null;
     }
 
-    public final void updateShapeAppearance(ShapeAppearance shapeAppearanceModel)
+    public final void updateShapeAppearance(ButtonCorners shapeAppearanceModel)
     {
         this.shapeAppearanceModel = shapeAppearanceModel;
         // On API 21–22 the whole background is rebuilt instead of updated in place. A new
@@ -120,14 +118,13 @@ public final class MaterialButtonHelper
         // reapplied after.
         if (isApi21To22 && !this.suppressInsetUpdate)
         {
-            WeakHashMap weakHashMap = ViewRegistry.viewMap;
             View view = this.materialButton;
-            int paddingStart = ViewPaddingCompat.getPaddingStart(view);
+            int paddingStart = ViewCompat.getPaddingStart(view);
             int paddingTop = view.getPaddingTop();
-            int paddingEnd = ViewPaddingCompat.getPaddingEnd(view);
+            int paddingEnd = ViewCompat.getPaddingEnd(view);
             int paddingBottom = view.getPaddingBottom();
             this.updateBackground();
-            ViewPaddingCompat.setPaddingRelative(view, paddingStart, paddingTop, paddingEnd, paddingBottom);
+            ViewCompat.setPaddingRelative(view, paddingStart, paddingTop, paddingEnd, paddingBottom);
         }
         else
         {
@@ -154,11 +151,10 @@ public final class MaterialButtonHelper
      */
     public final void updateInsets(int insetTop, int insetBottom)
     {
-        WeakHashMap weakHashMap = ViewRegistry.viewMap;
         View view = this.materialButton;
-        int paddingStart = ViewPaddingCompat.getPaddingStart(view);
+        int paddingStart = ViewCompat.getPaddingStart(view);
         int paddingTop = view.getPaddingTop();
-        int paddingEnd = ViewPaddingCompat.getPaddingEnd(view);
+        int paddingEnd = ViewCompat.getPaddingEnd(view);
         int paddingBottom = view.getPaddingBottom();
         int oldInsetTop = this.insetTop;
         int oldInsetBottom = this.insetBottom;
@@ -169,7 +165,7 @@ public final class MaterialButtonHelper
         {
             this.updateBackground();
         }
-        ViewPaddingCompat.setPaddingRelative(
+        ViewCompat.setPaddingRelative(
                 view,
                 paddingStart,
                 (paddingTop + insetTop) - oldInsetTop,
@@ -188,11 +184,11 @@ public final class MaterialButtonHelper
         StyledShapeDrawable backgroundShape = new StyledShapeDrawable(this.shapeAppearanceModel);
         MaterialButton materialButton = this.materialButton;
         backgroundShape.attachContext(materialButton.getContext());
-        StyleUtils.setTintList(backgroundShape, this.backgroundTint);
+        DrawableCompat.setTintList(backgroundShape, this.backgroundTint);
         final PorterDuff.Mode mode = this.backgroundTintMode;
         if (mode != null)
         {
-            StyleUtils.setTintMode(backgroundShape, mode);
+            DrawableCompat.setTintMode(backgroundShape, mode);
         }
         final float width = this.strokeWidth;
         final ColorStateList strokeColor = this.strokeColor;
@@ -213,7 +209,7 @@ public final class MaterialButtonHelper
         final float surfaceWidth = this.strokeWidth;
         if (this.useSurfaceColor)
         {
-            surfaceColor = StyleUtils.getThemeColor(materialButton, R.attr.colorSurface);
+            surfaceColor = MaterialColors.getColor(materialButton, R.attr.colorSurface);
         }
         else
         {
@@ -234,23 +230,23 @@ public final class MaterialButtonHelper
             final StyledShapeDrawable maskShape = new StyledShapeDrawable(this.shapeAppearanceModel);
             this.rippleMask = maskShape;
             // -1 is opaque white. A ripple mask only needs full alpha where the ripple may show.
-            StyleUtils.setTint(maskShape, -1);
+            DrawableCompat.setTint(maskShape, -1);
             final RippleDrawable rippleDrawable = new RippleDrawable(RippleColors.toRippleColor(this.rippleColor), new InsetDrawable(new LayerDrawable(new Drawable[] {surfaceShape, backgroundShape}), this.insetLeft, this.insetTop, this.insetRight, this.insetBottom), this.rippleMask);
             this.backgroundDrawable = rippleDrawable;
             drawable = rippleDrawable;
         }
         else
         {
-            final ShapeAppearance shapeAppearanceModel = this.shapeAppearanceModel;
+            final ButtonCorners shapeAppearanceModel = this.shapeAppearanceModel;
             final StyledShapeDrawable maskShape = new StyledShapeDrawable(shapeAppearanceModel);
             final RippleState rippleState = new RippleState(maskShape);
             this.rippleMask = new CompatRippleDrawable(rippleState);
-            StyleUtils.setTintList(this.rippleMask, RippleColors.toRippleColor(this.rippleColor));
+            DrawableCompat.setTintList(this.rippleMask, RippleColors.toRippleColor(this.rippleColor));
             final LayerDrawable layerDrawable = new LayerDrawable(new Drawable[] {surfaceShape, backgroundShape, this.rippleMask});
             this.backgroundDrawable = layerDrawable;
             drawable = new InsetDrawable(layerDrawable, this.insetLeft, this.insetTop, this.insetRight, this.insetBottom);
         }
-        materialButton.setInternalBackground(drawable);
+        materialButton.setBackground(drawable);
         // New drawables start in the default state, so elevation and the button's current drawable
         // state are copied onto the fill.
         final StyledShapeDrawable shapeDrawable = this.getShapeDrawable(false);
@@ -288,7 +284,7 @@ public final class MaterialButtonHelper
                 int surfaceColor;
                 if (this.useSurfaceColor)
                 {
-                    surfaceColor = StyleUtils.getThemeColor(this.materialButton, R.attr.colorSurface);
+                    surfaceColor = MaterialColors.getColor(this.materialButton, R.attr.colorSurface);
                 }
                 else
                 {

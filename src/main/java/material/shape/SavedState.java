@@ -3,15 +3,16 @@ package material.shape;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import creators.IndexedParcelableCreator;
-import viewstate.AbstractSavedState;
+import androidx.customview.view.AbsSavedState;
+
+import creator.ParcelCreator;
 
 /**
  * Saved view state adding a checked flag.
  */
-public final class SavedState extends AbstractSavedState
+public final class SavedState extends AbsSavedState
 {
-    public static final Parcelable.Creator<SavedState> CREATOR = new IndexedParcelableCreator(8);
+    public static final Parcelable.Creator<SavedState> CREATOR = new ParcelCreator(8);
     public boolean checked;
 
     public SavedState(Parcel parcel, ClassLoader classLoader)
@@ -28,7 +29,7 @@ public final class SavedState extends AbstractSavedState
     @Override
     public final void writeToParcel(Parcel parcel, int flags)
     {
-        parcel.writeParcelable(superState, flags);
+        parcel.writeParcelable(getSuperState(), flags);
         parcel.writeInt(checked ? 1 : 0);
     }
 
