@@ -3,10 +3,12 @@ package creator;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.sheet.SheetSavedState;
 import material.shape.SavedState;
 
 /**
- * The CREATOR of a saved state, chosen by kind: 8 the button's SavedState.
+ * The CREATOR of a saved state, chosen by kind: 7 the bottom sheet's SheetSavedState, 8 the
+ * button's SavedState.
  */
 public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
     public final int kind;
@@ -17,7 +19,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
 
     @Override
     public Object createFromParcel(Parcel source, ClassLoader loader) {
-        return new SavedState(source, loader);
+        return kind == 7 ? new SheetSavedState(source, loader) : new SavedState(source, loader);
     }
 
     @Override
@@ -27,6 +29,6 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
 
     @Override
     public Object[] newArray(int size) {
-        return new SavedState[size];
+        return kind == 7 ? new SheetSavedState[size] : new SavedState[size];
     }
 }

@@ -1,5 +1,6 @@
 package library;
 
+import android.animation.ValueAnimator;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Parcel;
@@ -10,6 +11,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.sheet.SheetAnimationUpdater;
+import app.sheet.SheetSavedState;
 import material.shape.MaterialButtonHelper;
 import material.shape.SavedState;
 
@@ -46,5 +51,21 @@ public class LibraryExample {
         state.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         System.out.println("checked after a parcel: " + SavedState.CREATOR.createFromParcel(parcel).checked);
+    }
+
+    @Test
+    public void sheets() {
+        SheetTest t = new SheetTest();
+        System.out.println("bottom sheet released at 300 flung up: settles to " + t.release(true, false, 300, -2000)
+                + ", top now " + t.child.getTop() + ", state " + t.sheet.N);
+        SheetTest.nextFrame();
+        System.out.println("next frame: state " + t.sheet.N + "; hide fling gives " + t.release(true, true, 850, 3000));
+        TextInputLayout input = new TextInputLayout(t.activity);
+        SheetTest.run(ValueAnimator.ofFloat(0f, 0.4f), new SheetAnimationUpdater(2, input));
+        System.out.println("input hint fraction after its animation: " + input.w0.expansionFraction);
+        Parcel parcel = Parcel.obtain();
+        new SheetSavedState(AbsSavedState.EMPTY_STATE, t.sheet).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        System.out.println("saved sheet state after a parcel: " + SheetSavedState.CREATOR.createFromParcel(parcel).sheetState);
     }
 }

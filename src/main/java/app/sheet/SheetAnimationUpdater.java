@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
-import shape.ShapedDrawable;
+import shape.StyledShapeDrawable;
 
 /** One update listener that applies the animated value to a target chosen by {@link #kind}. */
 public final class SheetAnimationUpdater implements ValueAnimator.AnimatorUpdateListener {
@@ -35,11 +35,11 @@ public final class SheetAnimationUpdater implements ValueAnimator.AnimatorUpdate
 
         // The unboxing cast requires an animator that produces Float values.
         float value = (float) animation.getAnimatedValue();
-        ShapedDrawable drawable = behavior.k;
+        StyledShapeDrawable drawable = behavior.k;
         // A null drawable is skipped. A frame whose value equals the stored interpolation skips
         // the redraw.
-        if (drawable != null && drawable.state.interpolation != value) {
-            drawable.state.interpolation = value;
+        if (drawable != null && drawable.drawableState.interpolation != value) {
+            drawable.drawableState.interpolation = value;
             drawable.dirty = true;
             drawable.invalidateSelf();
         }

@@ -3,10 +3,10 @@ package app.sheet;
 import android.view.View;
 import android.view.WindowInsets;
 
-import anim.AnimationMath;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import compat.InsetsAnimationCompat;
-import compat.InsetsCompat;
+import anim.AnimationMath;
 
 import java.util.List;
 
@@ -25,14 +25,14 @@ public final class SheetInsetsHelper {
      * Only the first running animation with type bit 8 moves the view, and the rest are ignored.
      * An empty list, or no match, leaves the translation untouched.
      */
-    public void applyInsets(InsetsCompat windowInsets, List<InsetsAnimationCompat> runningAnimations) {
-        for (InsetsAnimationCompat runningAnimation : runningAnimations) {
+    public void applyInsets(WindowInsetsCompat windowInsets, List<WindowInsetsAnimationCompat> runningAnimations) {
+        for (WindowInsetsAnimationCompat runningAnimation : runningAnimations) {
             // type mask bit 8 selects the animation that moves the view
-            if ((runningAnimation.impl.getTypeMask() & 8) != 0) {
+            if ((runningAnimation.getTypeMask() & 8) != 0) {
                 int remainingUntilSettled = this.translationOffset;
                 // Recomputed from the current fraction on every callback, so the view tracks each
                 // frame of the animation.
-                float translation = AnimationMath.lerp(runningAnimation.impl.getFraction(), remainingUntilSettled, 0);
+                float translation = AnimationMath.lerp(runningAnimation.getFraction(), remainingUntilSettled, 0);
                 this.view.setTranslationY(translation);
                 return;
             }

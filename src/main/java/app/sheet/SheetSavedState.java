@@ -7,13 +7,12 @@ import android.view.AbsSavedState;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import creator.ParcelCreator;
-import savedstate.SavedStateBase;
 
 /**
  * Fields must be read in the same order writeToParcel writes them. Booleans travel as the ints 1
  * and 0.
  */
-public final class SheetSavedState extends SavedStateBase {
+public final class SheetSavedState extends androidx.customview.view.AbsSavedState {
     public static final Parcelable.Creator<SheetSavedState> CREATOR = new ParcelCreator(7);
     public final int sheetState;
     public final int peekHeight;
@@ -43,7 +42,7 @@ public final class SheetSavedState extends SavedStateBase {
     @Override public void writeToParcel(Parcel out, int flags) {
         // The super state goes first because the super constructor consumes it before the fields
         // are read.
-        out.writeParcelable(this.superState, flags);
+        out.writeParcelable(getSuperState(), flags);
         out.writeInt(this.sheetState);
         out.writeInt(this.peekHeight);
         out.writeInt(this.hideable ? 1 : 0);

@@ -3,23 +3,19 @@ package app.sheet;
 import android.view.View;
 
 import androidx.activity.j_2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import compat.ViewCompatState;
-import compat.ViewPostHelper;
-
-import layout.ChildBehavior;
-
 import java.lang.ref.Reference;
-import java.util.WeakHashMap;
 
 /**
  * Posts a pending state of a bottom sheet or side sheet to the sheet's view, once per pending post.
  */
 public final class SheetStatePoster {
-    public final ChildBehavior target;
+    public final CoordinatorLayout.Behavior target;
     public int pendingState;
     public boolean posted;
     public int mode;
@@ -44,7 +40,7 @@ public final class SheetStatePoster {
     public SheetStatePoster(SideSheetBehavior sideSheetBehavior) {
         this.mode = 1;
         this.target = sideSheetBehavior;
-        this.settleRunnable = new androidx.activity.d_2(10, this);
+        this.settleRunnable = new j_2(10, this);
     }
 
     /**
@@ -53,7 +49,7 @@ public final class SheetStatePoster {
      * state. Until posted goes back to false, no new post is made.
      */
     public void postState(int state) {
-        final ChildBehavior behario = this.target;
+        final CoordinatorLayout.Behavior behario = this.target;
         final Runnable runnable = this.settleRunnable;
         switch (this.mode) {
             case 0: {
@@ -67,10 +63,8 @@ public final class SheetStatePoster {
                 this.pendingState = state;
                 if (!this.posted) {
                     View view = (View) bottomSheetBehariour.W.get();
-                    // read only for its class-loading side effect
-                    WeakHashMap viewMap = ViewCompatState.viewMap;
                     // The runnable runs on the view's next animation frame, not synchronously.
-                    ViewPostHelper.postOnAnimation(view, runnable);
+                    ViewCompat.postOnAnimation(view, runnable);
                     this.posted = true;
                 }
                 return;
@@ -84,9 +78,7 @@ public final class SheetStatePoster {
                 this.pendingState = state;
                 if (!this.posted) {
                     View view = (View) sideSheetBehariour.r.get();
-                    // read only for its class-loading side effect
-                    WeakHashMap viewMap = ViewCompatState.viewMap;
-                    ViewPostHelper.postOnAnimation(view, runnable);
+                    ViewCompat.postOnAnimation(view, runnable);
                     this.posted = true;
                 }
                 return;

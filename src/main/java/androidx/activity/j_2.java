@@ -1,0 +1,30 @@
+package androidx.activity;
+
+import app.sheet.SheetStatePoster;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+/**
+ * Posted by a SheetStatePoster: sets its pending state on the sheet (kind 13 a bottom sheet,
+ * kind 10 a side sheet) and lets it post again.
+ */
+public final class j_2 implements Runnable {
+    public final int kind;
+    public final SheetStatePoster poster;
+
+    public j_2(int kind, SheetStatePoster poster) {
+        this.kind = kind;
+        this.poster = poster;
+    }
+
+    @Override
+    public void run() {
+        poster.posted = false;
+        if (kind == 13) {
+            ((BottomSheetBehavior<?>) poster.target).H(poster.pendingState);
+        } else {
+            ((SideSheetBehavior<?>) poster.target).state = poster.pendingState;
+        }
+    }
+}
