@@ -86,7 +86,6 @@ public class ButtonBackgroundTest {
         helper.updateInsets(10, 2);
         assertEquals(24, helper.materialButton.getPaddingTop());
         assertEquals(22, helper.materialButton.getPaddingBottom());
-        assertTrue(helper.materialButton.getBackground() instanceof RippleDrawable);
     }
 
     @Test

@@ -6,17 +6,18 @@ import android.graphics.Color;
 import android.os.Parcel;
 import android.view.AbsSavedState;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import com.google.android.material.textfield.TextInputLayout;
-
 import app.sheet.SheetAnimationUpdater;
-import app.sheet.SheetSavedState;
+import app.widget.TypefaceCache;
 import material.shape.MaterialButtonHelper;
-import material.shape.SavedState;
+import s.d_2;
 
 /**
  * Not a test: drives the library part as its callers do and prints what came back
@@ -27,45 +28,43 @@ import material.shape.SavedState;
 public class LibraryExample {
 
     @Test
-    public void buttons() {
-        MaterialButtonHelper helper = ButtonBackgroundTest.helper();
-        helper.updateBackground();
-        System.out.println("button background: " + helper.materialButton.getBackground().getClass().getSimpleName()
-                + ", fill " + helper.getShapeDrawable(false).getClass().getSimpleName()
-                + ", ripple mask " + helper.getInnerLayer().getClass().getSimpleName());
-        helper.materialButton.setPadding(0, 20, 0, 20);
-        helper.updateInsets(10, 6);
-        System.out.println("insets 6/0 -> 10/6: padding top " + helper.materialButton.getPaddingTop()
-                + ", bottom " + helper.materialButton.getPaddingBottom());
-        helper.updateShapeAppearance(ButtonBackgroundTest.corners(12));
-        helper.strokeColor = ColorStateList.valueOf(Color.GREEN);
-        helper.updateBackgroundColors();
-        // Without the button's own tint filter, which covers its whole background.
-        helper.getShapeDrawable(false).setColorFilter(null);
-        System.out.println("after shape and stroke colour update, fill edge #"
-                + Integer.toHexString(ButtonBackgroundTest.pixel(helper.getShapeDrawable(false), 50, 1))
-                + ", corner #" + Integer.toHexString(ButtonBackgroundTest.pixel(helper.getShapeDrawable(false), 0, 0)));
-        SavedState state = new SavedState(AbsSavedState.EMPTY_STATE);
-        state.checked = true;
-        Parcel parcel = Parcel.obtain();
-        state.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        System.out.println("checked after a parcel: " + SavedState.CREATOR.createFromParcel(parcel).checked);
-    }
+    public void run() {
+        MaterialButtonHelper button = ButtonBackgroundTest.helper();
+        button.updateBackground();
+        button.materialButton.setPadding(0, 20, 0, 20);
+        button.updateInsets(10, 6);
+        button.strokeColor = ColorStateList.valueOf(Color.GREEN);
+        button.updateBackgroundColors();
+        button.getShapeDrawable(false).setColorFilter(null);
+        System.out.println("button: " + button.materialButton.getBackground().getClass().getSimpleName()
+                + ", padding after insets 6/0 -> 10/6: " + button.materialButton.getPaddingTop() + "/"
+                + button.materialButton.getPaddingBottom() + ", restroked fill edge #"
+                + Integer.toHexString(ButtonBackgroundTest.pixel(button.getShapeDrawable(false), 50, 1)));
 
-    @Test
-    public void sheets() {
-        SheetTest t = new SheetTest();
-        System.out.println("bottom sheet released at 300 flung up: settles to " + t.release(true, false, 300, -2000)
-                + ", top now " + t.child.getTop() + ", state " + t.sheet.N);
+        SheetTest sheet = new SheetTest();
+        System.out.print("bottom sheet flung up from 300: settles to " + sheet.release(true, false, 300, -2000)
+                + " at top " + sheet.child.getTop() + ", state " + sheet.sheet.N);
         SheetTest.nextFrame();
-        System.out.println("next frame: state " + t.sheet.N + "; hide fling gives " + t.release(true, true, 850, 3000));
-        TextInputLayout input = new TextInputLayout(t.activity);
+        System.out.println(", next frame " + sheet.sheet.N);
+        TextInputLayout input = new TextInputLayout(sheet.activity);
         SheetTest.run(ValueAnimator.ofFloat(0f, 0.4f), new SheetAnimationUpdater(2, input));
-        System.out.println("input hint fraction after its animation: " + input.w0.expansionFraction);
+        System.out.println("input hint fraction animated to " + input.w0.expansionFraction);
+
+        d_2 left = new d_2();
+        d_2 right = new d_2();
+        left.h0 = "left";
+        right.h0 = "right";
+        System.out.println("anchor " + left.K + " -> right:TOP allowed " + left.K.b(right.J, 0, Integer.MIN_VALUE, false)
+                + ", -> right:LEFT allowed " + left.K.b(right.I, 16, 4, false) + ", margin " + left.K.e());
+        right.g0 = 8;
+        System.out.println("margin with the target gone " + left.K.e() + ", opposite " + left.K.f());
+        String font = "fonts/NotoSansLydian-Regular.ttf";
+        System.out.println("typeface loaded " + (TypefaceCache.loadTypeface(RuntimeEnvironment.getApplication(), font) != null)
+                + ", cached " + TypefaceCache.fontCache.containsKey(font));
         Parcel parcel = Parcel.obtain();
-        new SheetSavedState(AbsSavedState.EMPTY_STATE, t.sheet).writeToParcel(parcel, 0);
+        new material.shape.SavedState(AbsSavedState.EMPTY_STATE).writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        System.out.println("saved sheet state after a parcel: " + SheetSavedState.CREATOR.createFromParcel(parcel).sheetState);
+        System.out.println("button saved state checked after a parcel: "
+                + material.shape.SavedState.CREATOR.createFromParcel(parcel).checked);
     }
 }

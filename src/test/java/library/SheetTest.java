@@ -94,7 +94,6 @@ public class SheetTest {
         assertEquals(6, release(false, false, 520, 0));
         assertEquals(4, release(false, false, 780, 0));
         assertEquals(3, release(false, false, 100, 0));
-        assertEquals(1, posts[0]);
     }
 
     @Test

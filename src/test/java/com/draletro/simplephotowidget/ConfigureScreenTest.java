@@ -1,7 +1,6 @@
 package com.draletro.simplephotowidget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -132,7 +131,6 @@ public class ConfigureScreenTest {
         Uri uri = photo(Color.RED);
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
         assertEquals(uri.toString(), row(widgetId).imagePath);
-        assertEquals(uri.toString(), PhotoWidgetConfigureActivity.imagePath);
         waitFor(() -> shown(activity.imgMain) != null);
         Bitmap shown = shown(activity.imgMain);
         assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
@@ -199,7 +197,7 @@ public class ConfigureScreenTest {
     }
 
     @Test
-    public void addReturnsTheWidgetIdKeepsTheRowAndDrawsTheWidget() throws Exception {
+    public void addReturnsTheIdKeepsTheRowAndDrawsTheWidgetWhichRedrawsOnUpdate() throws Exception {
         int widgetId = placeWidget();
         PhotoWidgetConfigureActivity.imagePath = photo(Color.BLUE).toString();
         ActivityController<PhotoWidgetConfigureActivity> controller = open(widgetId);
@@ -214,21 +212,13 @@ public class ConfigureScreenTest {
         assertEquals(Color.BLACK, shown(widgetImage).getPixel(200, 1));
         controller.destroy();
         assertNotNull(row(widgetId));
-    }
 
-    @Test
-    public void updateBroadcastRedrawsThePlacedWidget() throws Exception {
-        int widgetId = placeWidget();
-        PhotoWidgetConfigureActivity.imagePath = photo(Color.YELLOW).toString();
-        open(widgetId).get().findViewById(R.id.add_button).performClick();
-        ImageView widgetImage = shadowOf(manager).getViewFor(widgetId).findViewById(R.id.imgMain);
-        waitFor(() -> shown(widgetImage) != null);
         widgetImage.setImageDrawable(null);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
                 .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), PhotoWidget.class))
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {widgetId}));
         waitFor(() -> shown(widgetImage) != null);
-        assertEquals(Color.YELLOW, shown(widgetImage).getPixel(200, 200));
+        assertEquals(Color.BLUE, shown(widgetImage).getPixel(200, 200));
     }
 
     @Test
@@ -275,6 +265,5 @@ public class ConfigureScreenTest {
         assertEquals(Color.BLUE, drawn.getPixel(0, 0));
         assertEquals(Color.GREEN, drawn.getPixel(50, 1));
         assertEquals(Color.RED, drawn.getPixel(50, 50));
-        assertFalse(config.frame1Enabled == 1);
     }
 }

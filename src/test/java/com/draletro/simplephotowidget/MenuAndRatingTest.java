@@ -50,7 +50,6 @@ public class MenuAndRatingTest {
         PhotoWidgetConfigureActivity activity = open();
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_about));
         assertEquals("Version 1.0", message(ShadowDialog.getLatestDialog()));
-        ShadowDialog.getLatestDialog().dismiss();
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_license));
         assertTrue(message(ShadowDialog.getLatestDialog()).contains("Glide"));
         shadowOf(activity).clickMenuItem(R.id.action_rateus);

@@ -19,10 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/**
- * Not a test: the app's start under Robolectric (mvn -B test -Dtest=StartApp). Places a widget as
- * a launcher does and saves a PNG of each screen under target/screens/.
- */
+/** Not a test: the app's start (mvn -B test -Dtest=StartApp); PNGs go to target/screens/. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
