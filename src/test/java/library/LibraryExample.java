@@ -62,7 +62,9 @@ public class LibraryExample {
         System.out.println("typeface loaded " + (TypefaceCache.loadTypeface(RuntimeEnvironment.getApplication(), font) != null)
                 + ", cached " + TypefaceCache.fontCache.containsKey(font));
         Parcel parcel = Parcel.obtain();
-        new material.shape.SavedState(AbsSavedState.EMPTY_STATE).writeToParcel(parcel, 0);
+        material.shape.SavedState saved = new material.shape.SavedState(AbsSavedState.EMPTY_STATE);
+        saved.checked = true;
+        saved.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         System.out.println("button saved state checked after a parcel: "
                 + material.shape.SavedState.CREATOR.createFromParcel(parcel).checked);
