@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import statusbar.StatusBarHelper;
 import util.AppUtils;
-import util.Utils;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuAndRatingTest {
