@@ -59,7 +59,8 @@ class PhotoWidgetConfigureActivity : AppCompatActivity(), ConfigListener, View.O
      */
     val imagePicker = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ImagePickCallback(this))
     /**
-     * When false, onDestroy deletes the row for config.id.
+     * When false, onDestroy deletes the row for config.id, unless the screen is only being
+     * recreated for a configuration change.
      */
     var saved = false
 
@@ -225,8 +226,8 @@ class PhotoWidgetConfigureActivity : AppCompatActivity(), ConfigListener, View.O
             tabLayout!!.setupWithViewPager(viewPager)
 
             // The row existed before this screen opened, so leaving without adding must not delete
-            // it.
-            saved = true
+            // it; after a configuration change the flag carries over from before.
+            saved = savedInstanceState?.getBoolean("saved") ?: true
 
         } else {
             config = WidgetInfo()
@@ -301,7 +302,7 @@ class PhotoWidgetConfigureActivity : AppCompatActivity(), ConfigListener, View.O
     }
 
     override fun onDestroy() {
-        if (!saved) {
+        if (!saved && !isChangingConfigurations) {
             // Delete the newly created entry when the widget was not added
             config?.let {
                 val configId = it.id
@@ -310,6 +311,11 @@ class PhotoWidgetConfigureActivity : AppCompatActivity(), ConfigListener, View.O
             }
         }
         super.onDestroy()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("saved", saved)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

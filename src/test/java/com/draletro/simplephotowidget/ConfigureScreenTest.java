@@ -234,7 +234,10 @@ public class ConfigureScreenTest {
         assertEquals(rowId, row(widgetId).id);
 
         int other = placeWidget();
-        open(other).destroy();
+        ActivityController<PhotoWidgetConfigureActivity> turned = open(other);
+        rowId = turned.get().config.id;
+        assertEquals(rowId, turned.recreate().get().config.id);
+        turned.destroy();
         assertNull(row(other));
     }
 
