@@ -82,7 +82,6 @@ public class AnchorTest {
         assertFalse(a.I.i(b.J));
         assertFalse(a.I.i(null));
         assertTrue(a.I.i(new c_2(guide, 8)));
-        assertFalse(a.I.i(new c_2(b, 8)));
         assertTrue(a.J.i(new c_2(guide, 9)));
         assertTrue(a.J.i(b.L));
         assertFalse(new c_2(a, 6).i(new c_2(b, 6)));

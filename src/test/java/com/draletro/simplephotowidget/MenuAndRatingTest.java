@@ -80,9 +80,7 @@ public class MenuAndRatingTest {
         assertTrue(reminder > System.currentTimeMillis());
         open();
         assertNull(ShadowDialog.getLatestDialog());
-        mainApp.prefs.edit().putLong(AppUtils.RATE_REMINDER, 1).commit();
-        open();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(dueDialog().isShowing());
         assertTrue(mainApp.prefs.getLong(AppUtils.RATE_REMINDER, 0) >= reminder);
         ShadowDialog.reset();
         mainApp.prefs.edit().putLong(AppUtils.RATE_REMINDER, 1).putBoolean("rated", true).commit();

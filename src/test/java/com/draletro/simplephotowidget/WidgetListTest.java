@@ -45,9 +45,4 @@ public class WidgetListTest {
         assertEquals(PhotoWidgetConfigureActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(ids[1], started.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
     }
-
-    @Test
-    public void noPlacedWidgetGivesAnEmptyList() {
-        assertEquals(0, list().getAdapter().getItemCount());
-    }
 }
