@@ -1,7 +1,5 @@
 package s;
 
-import androidx.fragment.app.f1_2;
-
 import java.util.ArrayList;
 import java.util.HashSet;
 
@@ -99,7 +97,7 @@ public final class c_2 {
 
     public final c_2 f() {
         int type = this.e;
-        int index = q.h_2.a(type);
+        int index = AnchorType.ordinal(type);
         d_2 owner = d;
         switch (index) {
             case 0:
@@ -117,7 +115,7 @@ public final class c_2 {
             case 4:
                 return owner.J;
             default:
-                throw new AssertionError(f1_2.n(type));
+                throw new AssertionError(AnchorType.name(type));
         }
     }
 
@@ -156,7 +154,7 @@ public final class c_2 {
         if (otherType == type) {
             return type != 6 || otherOwner.E && d.E;
         }
-        switch (q.h_2.a(type)) {
+        switch (AnchorType.ordinal(type)) {
             case 0:
             case 7:
             case 8:
@@ -188,7 +186,7 @@ public final class c_2 {
             case 6:
                 return otherType != 6 && otherType != 8 && otherType != 9 ? true : fallback;
             default:
-                throw new AssertionError(f1_2.n(type));
+                throw new AssertionError(AnchorType.name(type));
         }
     }
 
@@ -237,6 +235,6 @@ public final class c_2 {
 
     @Override
     public final String toString() {
-        return d.h0 + ":" + f1_2.n(e);
+        return d.h0 + ":" + AnchorType.name(e);
     }
 }
