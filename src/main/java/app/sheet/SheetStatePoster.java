@@ -2,7 +2,6 @@ package app.sheet;
 
 import android.view.View;
 
-import androidx.activity.j_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 
@@ -27,7 +26,7 @@ public final class SheetStatePoster {
         // sheet branch.
         this.mode = 0;
         this.target = bottomSheetBehavior;
-        this.settleRunnable = new j_2(13, this);
+        this.settleRunnable = new SettleRunnable(13, this);
     }
 
     /** state poster of a BottomSheetBehavior; the extra argument is not used */
@@ -40,7 +39,7 @@ public final class SheetStatePoster {
     public SheetStatePoster(SideSheetBehavior sideSheetBehavior) {
         this.mode = 1;
         this.target = sideSheetBehavior;
-        this.settleRunnable = new j_2(10, this);
+        this.settleRunnable = new SettleRunnable(10, this);
     }
 
     /**

@@ -1,6 +1,4 @@
-package androidx.activity;
-
-import app.sheet.SheetStatePoster;
+package app.sheet;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -9,11 +7,11 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
  * Posted by a SheetStatePoster: sets its pending state on the sheet (kind 13 a bottom sheet,
  * kind 10 a side sheet) and lets it post again.
  */
-public final class j_2 implements Runnable {
+public final class SettleRunnable implements Runnable {
     public final int kind;
     public final SheetStatePoster poster;
 
-    public j_2(int kind, SheetStatePoster poster) {
+    public SettleRunnable(int kind, SheetStatePoster poster) {
         this.kind = kind;
         this.poster = poster;
     }
