@@ -43,12 +43,12 @@ public class LibraryExample {
 
         SheetTest sheet = new SheetTest();
         System.out.print("bottom sheet flung up from 300: settles to " + sheet.release(true, false, 300, -2000)
-                + " at top " + sheet.child.getTop() + ", state " + sheet.sheet.N);
+                + " at top " + sheet.child.getTop() + ", state " + sheet.sheet.state);
         SheetTest.nextFrame();
-        System.out.println(", next frame " + sheet.sheet.N);
+        System.out.println(", next frame " + sheet.sheet.state);
         TextInputLayout input = new TextInputLayout(sheet.activity);
         SheetTest.run(ValueAnimator.ofFloat(0f, 0.4f), new SheetAnimationUpdater(2, input));
-        System.out.println("input hint fraction animated to " + input.w0.expansionFraction);
+        System.out.println("input hint fraction animated to " + input.collapsingTextHelper.getExpansionFraction());
 
         d_2 left = new d_2();
         d_2 right = new d_2();

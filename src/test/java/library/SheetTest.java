@@ -54,12 +54,12 @@ public class SheetTest {
         FrameLayout parent = new FrameLayout(activity);
         parent.addView(child);
         activity.setContentView(parent);
-        sheet.W = new WeakReference<>(child);
-        sheet.V = 1000;
-        sheet.I = 800;
-        sheet.G = 500;
-        sheet.F = 200;
-        sheet.g = 200;
+        sheet.viewRef = new WeakReference<>(child);
+        sheet.parentHeight = 1000;
+        sheet.collapsedOffset = 800;
+        sheet.halfExpandedOffset = 500;
+        sheet.fitToContentsOffset = 200;
+        sheet.peekHeight = 200;
     }
 
     static void nextFrame() {
@@ -67,8 +67,8 @@ public class SheetTest {
     }
 
     int release(boolean fit, boolean hideable, int top, float yvel) {
-        sheet.d = fit;
-        sheet.K = hideable;
+        sheet.fitToContents = fit;
+        sheet.hideable = hideable;
         child.layout(0, top, 100, top + 100);
         new SheetDragCallback(sheet).onViewReleased(child, 0, yvel);
         return sheet.poster.pendingState;
@@ -78,9 +78,9 @@ public class SheetTest {
     public void releaseMovesTheSheetAndSetsItsStateOnTheNextFrame() {
         assertEquals(3, release(true, false, 300, -2000));
         assertEquals(200, child.getTop());
-        assertEquals(2, sheet.N);
+        assertEquals(2, sheet.state);
         nextFrame();
-        assertEquals(3, sheet.N);
+        assertEquals(3, sheet.state);
     }
 
     @Test
@@ -103,13 +103,13 @@ public class SheetTest {
         assertEquals(7, drag.clampHorizontal(child, 50));
         assertEquals(200, drag.clampVertical(child, 50));
         assertEquals(800, drag.clampVertical(child, 2000));
-        sheet.K = true;
+        sheet.hideable = true;
         assertEquals(1000, drag.clampVertical(child, 2000));
         assertTrue(drag.canCapture(child, 0));
         assertFalse(drag.canCapture(new View(activity), 0));
-        sheet.N = 3;
-        sheet.b0 = 0;
-        sheet.X = new WeakReference<>(new View(activity) {
+        sheet.state = 3;
+        sheet.activePointerId = 0;
+        sheet.nestedScrollingChildRef = new WeakReference<>(new View(activity) {
             @Override
             public boolean canScrollVertically(int direction) {
                 return true;
@@ -118,7 +118,7 @@ public class SheetTest {
         assertFalse(drag.canCapture(child, 0));
         assertTrue(drag.canCapture(child, 1));
         drag.onDragStateChanged(1);
-        assertEquals(1, sheet.N);
+        assertEquals(1, sheet.state);
         assertFalse(drag.canCapture(child, 1));
         drag.onPositionChanged(child, 0, 200);
         assertEquals(1f, sheet.slideOffset, 0);
@@ -130,7 +130,7 @@ public class SheetTest {
         SheetStatePoster poster = new SheetStatePoster(side);
         poster.postState(3);
         assertEquals(0, poster.pendingState);
-        side.r = new WeakReference<>(child);
+        side.viewRef = new WeakReference<>(child);
         poster.postState(3);
         poster.postState(4);
         assertEquals(5, side.state);
@@ -142,9 +142,9 @@ public class SheetTest {
 
     @Test
     public void savedStateSurvivesAParcel() {
-        sheet.N = 3;
-        sheet.g = 120;
-        sheet.L = true;
+        sheet.state = 3;
+        sheet.peekHeight = 120;
+        sheet.skipCollapsed = true;
         Parcel parcel = Parcel.obtain();
         new SheetSavedState(AbsSavedState.EMPTY_STATE, sheet).writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
@@ -155,11 +155,12 @@ public class SheetTest {
 
     @Test
     public void animatedValuesReachShapeTabsAndHint() {
-        sheet.k = new StyledShapeDrawable(ButtonBackgroundTest.corners(8));
-        sheet.k.dirty = false;
+        StyledShapeDrawable shape = new StyledShapeDrawable(ButtonBackgroundTest.corners(8));
+        shape.dirty = false;
+        sheet.materialShapeDrawable = shape;
         run(ValueAnimator.ofFloat(1f, 0.5f), new SheetAnimationUpdater(0, sheet));
-        assertEquals(0.5f, sheet.k.drawableState.interpolation, 0);
-        assertTrue(sheet.k.dirty);
+        assertEquals(0.5f, shape.drawableState.interpolation, 0);
+        assertTrue(shape.dirty);
         TabLayout tabs = new TabLayout(activity);
         tabs.setTabMode(TabLayout.MODE_SCROLLABLE);
         for (int i = 0; i < 12; i++) {
@@ -171,7 +172,7 @@ public class SheetTest {
         assertEquals(120, tabs.getScrollX());
         TextInputLayout input = new TextInputLayout(activity);
         run(ValueAnimator.ofFloat(0f, 0.75f), new SheetAnimationUpdater(2, input));
-        assertEquals(0.75f, input.w0.expansionFraction, 0);
+        assertEquals(0.75f, input.collapsingTextHelper.getExpansionFraction(), 0);
     }
 
     static void run(ValueAnimator animator, SheetAnimationUpdater updater) {

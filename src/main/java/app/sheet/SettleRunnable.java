@@ -20,7 +20,7 @@ public final class SettleRunnable implements Runnable {
     public void run() {
         poster.posted = false;
         if (kind == 13) {
-            ((BottomSheetBehavior<?>) poster.target).H(poster.pendingState);
+            ((BottomSheetBehavior<?>) poster.target).setStateInternal(poster.pendingState);
         } else {
             ((SideSheetBehavior<?>) poster.target).state = poster.pendingState;
         }

@@ -35,7 +35,7 @@ public final class SheetAnimationUpdater implements ValueAnimator.AnimatorUpdate
 
         // The unboxing cast requires an animator that produces Float values.
         float value = (float) animation.getAnimatedValue();
-        StyledShapeDrawable drawable = behavior.k;
+        StyledShapeDrawable drawable = behavior.materialShapeDrawable;
         // A null drawable is skipped. A frame whose value equals the stored interpolation skips
         // the redraw.
         if (drawable != null && drawable.drawableState.interpolation != value) {
@@ -55,6 +55,6 @@ public final class SheetAnimationUpdater implements ValueAnimator.AnimatorUpdate
     // Passes the animated fraction to the input layout's text helper.
     private static void inputFloat(TextInputLayout inputLayout, ValueAnimator animation) {
         // Requires a Float-valued animator.
-        inputLayout.w0.k(((Float) animation.getAnimatedValue()).floatValue());
+        inputLayout.collapsingTextHelper.setExpansionFraction(((Float) animation.getAnimatedValue()).floatValue());
     }
 }

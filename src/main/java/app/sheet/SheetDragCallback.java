@@ -23,27 +23,27 @@ public final class SheetDragCallback extends ViewHelper {
     int targetState = 6;
     // A negative y velocity means an upward fling.
     if (yvelocity < 0.0F) {
-        if (sheet.d) {
+        if (sheet.fitToContents) {
             targetState = 3;
         } else {
             int currentTop = releasedChild.getTop();
             System.currentTimeMillis();
-            if (currentTop <= sheet.G) {
+            if (currentTop <= sheet.halfExpandedOffset) {
                 targetState = 3;
             }
         }
     } else {
-        if (sheet.K && sheet.I(releasedChild, yvelocity)) {
-            // A hide needs a fling that is more vertical than horizontal and faster than f.
+        if (sheet.hideable && sheet.shouldHide(releasedChild, yvelocity)) {
+            // A hide needs a fling that is more vertical than horizontal and faster than significantVelocityThreshold.
             // Otherwise the position decides.
-            if (Math.abs(xVelocity) < Math.abs(yvelocity) && yvelocity > sheet.f) {
+            if (Math.abs(xVelocity) < Math.abs(yvelocity) && yvelocity > sheet.significantVelocityThreshold) {
                 targetState = 5;
             } else {
                 int currentTop = releasedChild.getTop();
-                // Compares the top with the midpoint of V and C(). For example, V 1000 and C() 200
-                // give 600, and a top of 600 or less stays open.
-                if (currentTop <= (sheet.V + sheet.C()) / 2) {
-                    if (sheet.d || Math.abs(releasedChild.getTop() - sheet.C()) < Math.abs(releasedChild.getTop() - sheet.G)) {
+                // Compares the top with the midpoint of parentHeight and getExpandedOffset(). For
+                // example, 1000 and 200 give 600, and a top of 600 or less stays open.
+                if (currentTop <= (sheet.parentHeight + sheet.getExpandedOffset()) / 2) {
+                    if (sheet.fitToContents || Math.abs(releasedChild.getTop() - sheet.getExpandedOffset()) < Math.abs(releasedChild.getTop() - sheet.halfExpandedOffset)) {
                         targetState = 3;
                     }
                 } else {
@@ -51,31 +51,31 @@ public final class SheetDragCallback extends ViewHelper {
                 }
             }
         } else if (yvelocity != 0.0F && !(Math.abs(xVelocity) > Math.abs(yvelocity))) {
-            if (sheet.d || Math.abs(releasedChild.getTop() - sheet.G) >= Math.abs(releasedChild.getTop() - sheet.I)) {
+            if (sheet.fitToContents || Math.abs(releasedChild.getTop() - sheet.halfExpandedOffset) >= Math.abs(releasedChild.getTop() - sheet.collapsedOffset)) {
                 targetState = 4;
             }
         } else {
             int currentTop = releasedChild.getTop();
-            if (sheet.d) {
-                if (Math.abs(currentTop - sheet.F) < Math.abs(currentTop - sheet.I)) {
+            if (sheet.fitToContents) {
+                if (Math.abs(currentTop - sheet.fitToContentsOffset) < Math.abs(currentTop - sheet.collapsedOffset)) {
                     targetState = 3;
                 } else {
                     targetState = 4;
                 }
             } else {
-                int expandedOffset = sheet.G;
+                int expandedOffset = sheet.halfExpandedOffset;
                 if (currentTop < expandedOffset) {
-                    if (currentTop < Math.abs(currentTop - sheet.I)) {
+                    if (currentTop < Math.abs(currentTop - sheet.collapsedOffset)) {
                         targetState = 3;
                     }
-                } else if (Math.abs(currentTop - expandedOffset) >= Math.abs(currentTop - sheet.I)) {
+                } else if (Math.abs(currentTop - expandedOffset) >= Math.abs(currentTop - sheet.collapsedOffset)) {
                     targetState = 4;
                 }
             }
         }
     }
     // Runs exactly once per release with whichever state survived the branches above.
-    sheet.J(releasedChild, targetState, true);
+    sheet.startSettling(releasedChild, targetState, true);
 }
 
     /**
@@ -87,44 +87,44 @@ public final class SheetDragCallback extends ViewHelper {
 
     @Override public int clampVertical(View child, int top) {
         final BottomSheetBehavior<View> sheet = this.sheet;
-        // The drag range doubles as the largest allowed top, so both bounds change with K.
-        return ViewHelper.clamp(top, sheet.C(), getVerticalDragRange());
+        // The drag range doubles as the largest allowed top, so both bounds change with hideable.
+        return ViewHelper.clamp(top, sheet.getExpandedOffset(), getVerticalDragRange());
     }
 
     @Override public int getVerticalDragRange() {
         final BottomSheetBehavior<View> sheet = this.sheet;
-        return sheet.K ? sheet.V : sheet.I;
+        return sheet.hideable ? sheet.parentHeight : sheet.collapsedOffset;
     }
 
     @Override public boolean canCapture(View child, int pointerId) {
         final BottomSheetBehavior<View> sheet = this.sheet;
-        // No capture while N is 1 or d0 is set.
-        if (sheet.N == 1 || sheet.d0) {
+        // No capture while state is 1 or ignoreEvents is set.
+        if (sheet.state == 1 || sheet.ignoreEvents) {
             return false;
         } else {
             View scrollingChild;
-            // While N is 3 and the same pointer is down, a nested view that can still scroll up
+            // While state is 3 and the same pointer is down, a nested view that can still scroll up
             // keeps the gesture.
-            if (sheet.N == 3 && sheet.b0 == pointerId && (sheet.X != null && (scrollingChild = (View) sheet.X.get()) != null) && scrollingChild.canScrollVertically(-1)) {
+            if (sheet.state == 3 && sheet.activePointerId == pointerId && (sheet.nestedScrollingChildRef != null && (scrollingChild = (View) sheet.nestedScrollingChildRef.get()) != null) && scrollingChild.canScrollVertically(-1)) {
                 return false;
             } else {
                 System.currentTimeMillis();
-                // Only the exact view held in W can be captured. A cleared reference refuses
+                // Only the exact view held in viewRef can be captured. A cleared reference refuses
                 // capture.
-                return sheet.W != null && sheet.W.get() == child;
+                return sheet.viewRef != null && sheet.viewRef.get() == child;
             }
         }
     }
 
     @Override public void onDragStateChanged(final int state) {
         final BottomSheetBehavior<View> sheet = this.sheet;
-        // Drag state 1 reaches H only when M is set.
-        if (state == 1 && sheet.M) {
-            sheet.H(1);
+        // Drag state 1 reaches setStateInternal only when draggable is set.
+        if (state == 1 && sheet.draggable) {
+            sheet.setStateInternal(1);
         }
     }
 
     @Override public void onPositionChanged(View changedView, int left, int top) {
-        this.sheet.z(top);
+        this.sheet.dispatchOnSlide(top);
     }
 }

@@ -32,11 +32,11 @@ public final class SheetSavedState extends androidx.customview.view.AbsSavedStat
 
     public SheetSavedState(AbsSavedState superState, BottomSheetBehavior<?> behavior) {
         super(superState);
-        this.sheetState = behavior.N;
-        this.peekHeight = behavior.g;
-        this.hideable = behavior.d;
-        this.skipCollapsed = behavior.K;
-        this.fitToContents = behavior.L;
+        this.sheetState = behavior.state;
+        this.peekHeight = behavior.peekHeight;
+        this.hideable = behavior.fitToContents;
+        this.skipCollapsed = behavior.hideable;
+        this.fitToContents = behavior.skipCollapsed;
     }
 
     @Override public void writeToParcel(Parcel out, int flags) {

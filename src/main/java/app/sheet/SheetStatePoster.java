@@ -53,7 +53,7 @@ public final class SheetStatePoster {
         switch (this.mode) {
             case 0: {
                 final BottomSheetBehavior bottomSheetBehariour = (BottomSheetBehavior) behario;
-                final Reference viewRef = bottomSheetBehariour.W;
+                final Reference viewRef = bottomSheetBehariour.viewRef;
                 // Returns before storing the state, so a request made without a live view is
                 // dropped, not deferred.
                 if (viewRef == null || viewRef.get() == null) {
@@ -61,7 +61,7 @@ public final class SheetStatePoster {
                 }
                 this.pendingState = state;
                 if (!this.posted) {
-                    View view = (View) bottomSheetBehariour.W.get();
+                    View view = (View) bottomSheetBehariour.viewRef.get();
                     // The runnable runs on the view's next animation frame, not synchronously.
                     ViewCompat.postOnAnimation(view, runnable);
                     this.posted = true;
@@ -70,13 +70,13 @@ public final class SheetStatePoster {
             }
             default: {
                 final SideSheetBehavior sideSheetBehariour = (SideSheetBehavior) behario;
-                final Reference viewRef = sideSheetBehariour.r;
+                final Reference viewRef = sideSheetBehariour.viewRef;
                 if (viewRef == null || viewRef.get() == null) {
                     return;
                 }
                 this.pendingState = state;
                 if (!this.posted) {
-                    View view = (View) sideSheetBehariour.r.get();
+                    View view = (View) sideSheetBehariour.viewRef.get();
                     ViewCompat.postOnAnimation(view, runnable);
                     this.posted = true;
                 }

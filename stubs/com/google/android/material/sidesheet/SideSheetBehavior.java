@@ -1,6 +1,6 @@
 /*
  * Stand-in for Material's SideSheetBehavior (not in the Material version served here): only the
- * sheet view reference r that SheetStatePoster reads, and the state its posted runnable sets.
+ * sheet view reference that SheetStatePoster reads, and the state its posted runnable sets.
  */
 package com.google.android.material.sidesheet;
 
@@ -12,6 +12,6 @@ import java.lang.ref.WeakReference;
 
 public class SideSheetBehavior<V extends View> extends CoordinatorLayout.Behavior<V> {
     /** The sheet view. */
-    public WeakReference<V> r;
+    public WeakReference<V> viewRef;
     public int state = 5;
 }
