@@ -149,8 +149,8 @@ public class SheetTest {
         new SheetSavedState(AbsSavedState.EMPTY_STATE, sheet).writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         SheetSavedState back = SheetSavedState.CREATOR.createFromParcel(parcel);
-        assertEquals("3 120 true false true", back.sheetState + " " + back.peekHeight + " " + back.hideable
-                + " " + back.skipCollapsed + " " + back.fitToContents);
+        assertEquals("3 120 true false true", back.sheetState + " " + back.peekHeight + " " + back.fitToContents
+                + " " + back.hideable + " " + back.skipCollapsed);
     }
 
     @Test

@@ -16,27 +16,27 @@ public final class SheetSavedState extends androidx.customview.view.AbsSavedStat
     public static final Parcelable.Creator<SheetSavedState> CREATOR = new ParcelCreator(7);
     public final int sheetState;
     public final int peekHeight;
+    public final boolean fitToContents;
     public final boolean hideable;
     public final boolean skipCollapsed;
-    public final boolean fitToContents;
 
     public SheetSavedState(Parcel source, ClassLoader loader) {
         super(source, loader);
         this.sheetState = source.readInt();
         this.peekHeight = source.readInt();
         // Any stored value other than 1 reads back as false.
+        this.fitToContents = source.readInt() == 1;
         this.hideable = source.readInt() == 1;
         this.skipCollapsed = source.readInt() == 1;
-        this.fitToContents = source.readInt() == 1;
     }
 
     public SheetSavedState(AbsSavedState superState, BottomSheetBehavior<?> behavior) {
         super(superState);
         this.sheetState = behavior.state;
         this.peekHeight = behavior.peekHeight;
-        this.hideable = behavior.fitToContents;
-        this.skipCollapsed = behavior.hideable;
-        this.fitToContents = behavior.skipCollapsed;
+        this.fitToContents = behavior.fitToContents;
+        this.hideable = behavior.hideable;
+        this.skipCollapsed = behavior.skipCollapsed;
     }
 
     @Override public void writeToParcel(Parcel out, int flags) {
@@ -45,8 +45,8 @@ public final class SheetSavedState extends androidx.customview.view.AbsSavedStat
         out.writeParcelable(getSuperState(), flags);
         out.writeInt(this.sheetState);
         out.writeInt(this.peekHeight);
+        out.writeInt(this.fitToContents ? 1 : 0);
         out.writeInt(this.hideable ? 1 : 0);
         out.writeInt(this.skipCollapsed ? 1 : 0);
-        out.writeInt(this.fitToContents ? 1 : 0);
     }
 }
