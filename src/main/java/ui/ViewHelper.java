@@ -9,10 +9,6 @@ import androidx.customview.widget.ViewDragHelper;
  */
 public abstract class ViewHelper extends ViewDragHelper.Callback {
 
-    public static int clamp(int value, int min, int max) {
-        return value < min ? min : Math.min(value, max);
-    }
-
     public abstract boolean canCapture(View child, int pointerId);
 
     public abstract int clampHorizontal(View child, int left);

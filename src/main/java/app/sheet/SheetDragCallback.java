@@ -2,6 +2,8 @@ package app.sheet;
 
 import android.view.View;
 
+import androidx.core.math.MathUtils;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import ui.ViewHelper;
@@ -88,7 +90,7 @@ public final class SheetDragCallback extends ViewHelper {
     @Override public int clampVertical(View child, int top) {
         final BottomSheetBehavior<View> sheet = this.sheet;
         // The drag range doubles as the largest allowed top, so both bounds change with hideable.
-        return ViewHelper.clamp(top, sheet.getExpandedOffset(), getVerticalDragRange());
+        return MathUtils.clamp(top, sheet.getExpandedOffset(), getVerticalDragRange());
     }
 
     @Override public int getVerticalDragRange() {
