@@ -48,12 +48,12 @@ public final class SheetStatePoster {
      * state. Until posted goes back to false, no new post is made.
      */
     public void postState(int state) {
-        final CoordinatorLayout.Behavior behario = this.target;
+        final CoordinatorLayout.Behavior behavior = this.target;
         final Runnable runnable = this.settleRunnable;
         switch (this.mode) {
             case 0: {
-                final BottomSheetBehavior bottomSheetBehariour = (BottomSheetBehavior) behario;
-                final Reference viewRef = bottomSheetBehariour.viewRef;
+                final BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) behavior;
+                final Reference viewRef = bottomSheetBehavior.viewRef;
                 // Returns before storing the state, so a request made without a live view is
                 // dropped, not deferred.
                 if (viewRef == null || viewRef.get() == null) {
@@ -61,7 +61,7 @@ public final class SheetStatePoster {
                 }
                 this.pendingState = state;
                 if (!this.posted) {
-                    View view = (View) bottomSheetBehariour.viewRef.get();
+                    View view = (View) bottomSheetBehavior.viewRef.get();
                     // The runnable runs on the view's next animation frame, not synchronously.
                     ViewCompat.postOnAnimation(view, runnable);
                     this.posted = true;
@@ -69,14 +69,14 @@ public final class SheetStatePoster {
                 return;
             }
             default: {
-                final SideSheetBehavior sideSheetBehariour = (SideSheetBehavior) behario;
-                final Reference viewRef = sideSheetBehariour.viewRef;
+                final SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) behavior;
+                final Reference viewRef = sideSheetBehavior.viewRef;
                 if (viewRef == null || viewRef.get() == null) {
                     return;
                 }
                 this.pendingState = state;
                 if (!this.posted) {
-                    View view = (View) sideSheetBehariour.viewRef.get();
+                    View view = (View) sideSheetBehavior.viewRef.get();
                     ViewCompat.postOnAnimation(view, runnable);
                     this.posted = true;
                 }
