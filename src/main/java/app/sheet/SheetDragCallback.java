@@ -29,7 +29,6 @@ public final class SheetDragCallback extends ViewHelper {
             targetState = 3;
         } else {
             int currentTop = releasedChild.getTop();
-            System.currentTimeMillis();
             if (currentTop <= sheet.halfExpandedOffset) {
                 targetState = 3;
             }
@@ -110,7 +109,6 @@ public final class SheetDragCallback extends ViewHelper {
             if (sheet.state == 3 && sheet.activePointerId == pointerId && (sheet.nestedScrollingChildRef != null && (scrollingChild = (View) sheet.nestedScrollingChildRef.get()) != null) && scrollingChild.canScrollVertically(-1)) {
                 return false;
             } else {
-                System.currentTimeMillis();
                 // Only the exact view held in viewRef can be captured. A cleared reference refuses
                 // capture.
                 return sheet.viewRef != null && sheet.viewRef.get() == child;
