@@ -20,11 +20,11 @@ public final class SheetDragCallback extends ViewHelper {
      * Picks the settle state from the release velocity and the child's top. It stays 6 unless a
      * branch below overrides it.
      */
-    @Override public void onViewReleased(View releasedChild, final float xVelocity, final float yvelocity) {
+    @Override public void onViewReleased(View releasedChild, final float xVelocity, final float yVelocity) {
     final BottomSheetBehavior<View> sheet = this.sheet;
     int targetState = 6;
     // A negative y velocity means an upward fling.
-    if (yvelocity < 0.0F) {
+    if (yVelocity < 0.0F) {
         if (sheet.fitToContents) {
             targetState = 3;
         } else {
@@ -34,10 +34,10 @@ public final class SheetDragCallback extends ViewHelper {
             }
         }
     } else {
-        if (sheet.hideable && sheet.shouldHide(releasedChild, yvelocity)) {
+        if (sheet.hideable && sheet.shouldHide(releasedChild, yVelocity)) {
             // A hide needs a fling that is more vertical than horizontal and faster than significantVelocityThreshold.
             // Otherwise the position decides.
-            if (Math.abs(xVelocity) < Math.abs(yvelocity) && yvelocity > sheet.significantVelocityThreshold) {
+            if (Math.abs(xVelocity) < Math.abs(yVelocity) && yVelocity > sheet.significantVelocityThreshold) {
                 targetState = 5;
             } else {
                 int currentTop = releasedChild.getTop();
@@ -51,7 +51,7 @@ public final class SheetDragCallback extends ViewHelper {
                     targetState = 5;
                 }
             }
-        } else if (yvelocity != 0.0F && !(Math.abs(xVelocity) > Math.abs(yvelocity))) {
+        } else if (yVelocity != 0.0F && !(Math.abs(xVelocity) > Math.abs(yVelocity))) {
             if (sheet.fitToContents || Math.abs(releasedChild.getTop() - sheet.halfExpandedOffset) >= Math.abs(releasedChild.getTop() - sheet.collapsedOffset)) {
                 targetState = 4;
             }
