@@ -27,18 +27,17 @@ public final class ImagePickCallback implements ActivityResultCallback<Uri>, Cho
     }
 
     @Override
-    public final void onActivityResult(Uri res) {
+    public final void onActivityResult(Uri uri) {
 
         PhotoWidgetConfigureActivity self = this.activity;
-        Uri select = (Uri) res;
-        if (select == null) {
+        if (uri == null) {
             Toast.makeText(self, "No image Selected", Toast.LENGTH_SHORT).show();
 
 
         } else {
             // imagePath is a static field on the activity. It is set before the load so that
             // refreshPreview and the stored row both see the new value.
-            PhotoWidgetConfigureActivity.imagePath = select.toString();
+            PhotoWidgetConfigureActivity.imagePath = uri.toString();
 
             Context context = self.getApplicationContext();
             // With no application context there is nothing to load into, so this throws instead.
@@ -53,7 +52,7 @@ public final class ImagePickCallback implements ActivityResultCallback<Uri>, Cho
                 } else {
                     // Order: start the load into imgMain, refresh the preview, then save the path
                     // to the row with id config.id.
-                    Glide.with(context).load(select).into(to);
+                    Glide.with(context).load(uri).into(to);
                     self.refreshPreview();
 
                     ContentValues values = new ContentValues();

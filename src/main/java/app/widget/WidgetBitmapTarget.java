@@ -18,8 +18,8 @@ public final class WidgetBitmapTarget extends CustomTarget<Bitmap> {
     public final PhotoWidgetConfigureActivity activity;
 
     @Override
-    public final void onResourceReady(Bitmap work, Transition<? super Bitmap> transition) {
-        Bitmap img = (Bitmap) work;
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+        Bitmap img = resource;
 
         PhotoWidgetConfigureActivity self = this.activity;
         WidgetInfo config = self.config;

@@ -53,7 +53,7 @@ public final class WidgetUpdateCallback extends CustomTarget<Bitmap> {
 
     @Override public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
-        Bitmap bmpFinal = (Bitmap) resource;
+        Bitmap bmpFinal = resource;
         // Corners are rounded once, with the radius of the first enabled frame, and later frames
         // only draw. For example, frames 2 and 3 enabled with radii 8 and 20 round to 8, then draw
         // at 8 and 20.
@@ -84,7 +84,6 @@ public final class WidgetUpdateCallback extends CustomTarget<Bitmap> {
             }
         }
         RemoteViews views = this.views;
-        // The loaded resource must be a Bitmap, or the cast throws ClassCastException.
         views.setImageViewBitmap(R.id.imgMain, bmpFinal);
         /**
          * Update the widget with loaded bitmap
