@@ -57,26 +57,26 @@ public final class WidgetUpdateCallback extends CustomTarget<Bitmap> {
         // Corners are rounded once, with the radius of the first enabled frame, and later frames
         // only draw. For example, frames 2 and 3 enabled with radii 8 and 20 round to 8, then draw
         // at 8 and 20.
-        boolean isRadious = false;
+        boolean rounded = false;
         final WidgetInfo config = this.config;
         if(config != null) {
             // Frames are applied in order 1, 2, 3, each one drawn onto the previous result.
             if (config.frame1Enabled == 1) {
-                isRadious  = true;
+                rounded  = true;
                 bmpFinal = AppUtils.roundCorners(bmpFinal, config.frame1Radius);
                 bmpFinal = AppUtils.drawFrame(bmpFinal, config.frame1Radius, config.frame1Width,
                         config.frame1Color);
             }
             if (config.frame2Enabled == 1) {
-                if(!isRadious) {
+                if(!rounded) {
                     bmpFinal = AppUtils.roundCorners(bmpFinal, config.frame2Radius);
-                    isRadious  = true;
+                    rounded  = true;
                 }
                 bmpFinal = AppUtils.drawFrame(bmpFinal, config.frame2Radius,
                         config.frame2Width, config.frame2Color);
             }
             if (config.frame3Enabled == 1) {
-                if(!isRadious) {
+                if(!rounded) {
                     bmpFinal = AppUtils.roundCorners(bmpFinal, config.frame3Radius);
                 }
                 bmpFinal = AppUtils.drawFrame(bmpFinal, config.frame3Radius,
