@@ -27,12 +27,12 @@ import util.Utils;
 import widget.store.WidgetInfo;
 
 /**
- * Edits one of three frames, chosen by pageIndex, for the WidgetInfo row in widgetId. Each change
+ * Edits one of three frames, chosen by pageIndex, for the WidgetInfo row in rowId. Each change
  * is written straight to storage, then the preview is refreshed.
  */
 public class WidgetConfigFragment extends Fragment implements
 		View.OnClickListener, SeekBar.OnSeekBarChangeListener{
-	public int widgetId = -1;
+	public int rowId = -1;
 	public int colorValue = -1; //value for color select dialog
 	public int radius = 10;
 	public int width = 10;
@@ -60,12 +60,12 @@ public class WidgetConfigFragment extends Fragment implements
 		super.onCreate(savedInstanceState);
 		// "_id" supplies the row id used for reads and writes. When the argument is missing it
 		// stays -1.
-		widgetId = requireArguments().getInt("_id", -1);
+		rowId = requireArguments().getInt("_id", -1);
 		// the widget id argument is read but not kept
 		requireArguments().getInt("widgetId", -1);
 		pageIndex = requireArguments().getInt("pageindex", 0);
 		/* initialize widget configuration */
-		widgetConfig = WidgetInfo.getByRowId(getActivity(), widgetId);
+		widgetConfig = WidgetInfo.getByRowId(getActivity(), rowId);
 	}
 
 	@Override
@@ -250,14 +250,14 @@ public class WidgetConfigFragment extends Fragment implements
 				cv.put("frame1Radious" , radius);
 				cv.put("frame2Radious" , radius);
 				cv.put("frame3Radious" , radius);
-                        WidgetInfo.updateByRowId(cv, widgetId, getActivity());
+                        WidgetInfo.updateByRowId(cv, rowId, getActivity());
 				// The value labels change only on release, not while dragging.
 				radiusValue.setText(radius + "");
 				break;
 			case R.id.seekbarFrame1Width:
 				cv.clear();
 				cv.put("frame1Width", width);
-                        WidgetInfo.updateByRowId(cv, widgetId, getActivity());
+                        WidgetInfo.updateByRowId(cv, rowId, getActivity());
 				widthValue.setText(width + "");
 				break;
 			}
@@ -269,13 +269,13 @@ public class WidgetConfigFragment extends Fragment implements
 				cv.put("frame1Radious" , radius);
 				cv.put("frame2Radious" , radius);
 				cv.put("frame3Radious" , radius);
-                        WidgetInfo.updateByRowId(cv, widgetId, getActivity());
+                        WidgetInfo.updateByRowId(cv, rowId, getActivity());
 				radiusValue.setText(radius + "");
 				break;
 			case R.id.seekbarFrame1Width:
 				cv.clear();
 				cv.put("frame2Width", width);
-                        WidgetInfo.updateByRowId(cv, widgetId, getActivity());
+                        WidgetInfo.updateByRowId(cv, rowId, getActivity());
 				widthValue.setText(width + "");
 				break;
 			}
@@ -287,13 +287,13 @@ public class WidgetConfigFragment extends Fragment implements
 				cv.put("frame1Radious" , radius);
 				cv.put("frame2Radious" , radius);
 				cv.put("frame3Radious" , radius);
-                        WidgetInfo.updateByRowId(cv, widgetId, getActivity());
+                        WidgetInfo.updateByRowId(cv, rowId, getActivity());
 				radiusValue.setText(radius + "");
 				break;
 			case R.id.seekbarFrame1Width:
 				cv.clear();
 				cv.put("frame3Width", width);
-                        WidgetInfo.updateByRowId(cv, widgetId, getActivity());
+                        WidgetInfo.updateByRowId(cv, rowId, getActivity());
 				widthValue.setText(width + "");
 				break;
 			}
