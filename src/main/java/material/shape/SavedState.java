@@ -18,10 +18,6 @@ public final class SavedState extends AbsSavedState
     public SavedState(Parcel parcel, ClassLoader classLoader)
     {
         super(parcel, classLoader);
-        if (classLoader == null)
-        {
-            SavedState.class.getClassLoader();
-        }
         // Read after the superclass state, in writeToParcel's order; only 1 means checked.
         checked = parcel.readInt() == 1;
     }
