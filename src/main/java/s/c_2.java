@@ -144,7 +144,6 @@ public final class c_2 {
      * set on both owners.
      */
     public final boolean i(c_2 other) {
-        boolean fallback = false;
         if (other == null) {
             return false;
         }
@@ -168,7 +167,7 @@ public final class c_2 {
                     } else {
                         opposite = true;
                     }
-                    return otherOwner instanceof h_2 ? opposite || otherType == 8 ? true : fallback : opposite;
+                    return otherOwner instanceof h_2 ? opposite || otherType == 8 : opposite;
                 }
             case 2:
             case 4:
@@ -179,12 +178,12 @@ public final class c_2 {
                     } else {
                         opposite = true;
                     }
-                    return otherOwner instanceof h_2 ? opposite || otherType == 9 ? true : fallback : opposite;
+                    return otherOwner instanceof h_2 ? opposite || otherType == 9 : opposite;
                 }
             case 5:
                 return otherType != 2 && otherType != 4;
             case 6:
-                return otherType != 6 && otherType != 8 && otherType != 9 ? true : fallback;
+                return otherType != 6 && otherType != 8 && otherType != 9;
             default:
                 throw new AssertionError(AnchorType.name(type));
         }
