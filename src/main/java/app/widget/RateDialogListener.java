@@ -58,9 +58,8 @@ public final class RateDialogListener implements View.OnClickListener {
 
                 // commit() writes synchronously, so "rated" is saved before the store is opened.
                 mainApp.prefs.edit().putBoolean("rated", true).commit();
-                var host = activity;
-                Uri marketUri = Uri.parse("market://details?id=" + host.getPackageName());
-                Intent intent = new Intent("android.intent.action.VIEW", marketUri);
+                Uri marketUri = Uri.parse("market://details?id=" + activity.getPackageName());
+                Intent intent = new Intent(Intent.ACTION_VIEW, marketUri);
 
                 try {
                     activity.startActivity(intent);
