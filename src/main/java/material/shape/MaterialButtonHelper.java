@@ -265,7 +265,7 @@ public final class MaterialButtonHelper
     {
         final int defaultColor = 0;
         final StyledShapeDrawable shapeDrawable = this.getShapeDrawable(false);
-        final StyledShapeDrawable shapeDrawable2 = this.getShapeDrawable(true);
+        final StyledShapeDrawable surfaceShape = this.getShapeDrawable(true);
         if (shapeDrawable != null)
         {
             final float width = this.strokeWidth;
@@ -278,7 +278,7 @@ public final class MaterialButtonHelper
                 state.strokeColor = strokeColor;
                 shapeDrawable.onStateChange(shapeDrawable.getState());
             }
-            if (shapeDrawable2 != null)
+            if (surfaceShape != null)
             {
                 final float surfaceWidth = this.strokeWidth;
                 int surfaceColor;
@@ -290,14 +290,14 @@ public final class MaterialButtonHelper
                 {
                     surfaceColor = defaultColor;
                 }
-                final ShapeDrawableState surfaceState = shapeDrawable2.drawableState;
+                final ShapeDrawableState surfaceState = surfaceShape.drawableState;
                 surfaceState.strokeWidth = surfaceWidth;
-                shapeDrawable2.invalidateSelf();
+                surfaceShape.invalidateSelf();
                 final ColorStateList colorStateList = ColorStateList.valueOf(surfaceColor);
                 if (surfaceState.strokeColor != colorStateList)
                 {
                     surfaceState.strokeColor = colorStateList;
-                    shapeDrawable2.onStateChange(shapeDrawable2.getState());
+                    surfaceShape.onStateChange(surfaceShape.getState());
                 }
             }
         }
