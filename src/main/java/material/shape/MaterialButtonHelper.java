@@ -1,6 +1,7 @@
 package material.shape;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
@@ -205,7 +206,7 @@ public final class MaterialButtonHelper
         StyledShapeDrawable surfaceShape = new StyledShapeDrawable(this.shapeAppearanceModel);
         // The surface layer has a transparent fill. Only its stroke is drawn, in colorSurface or
         // transparent.
-        surfaceShape.setTint(0);
+        surfaceShape.setTint(Color.TRANSPARENT);
         final float surfaceWidth = this.strokeWidth;
         if (this.useSurfaceColor)
         {
@@ -213,7 +214,7 @@ public final class MaterialButtonHelper
         }
         else
         {
-            surfaceColor = 0;
+            surfaceColor = Color.TRANSPARENT;
         }
         final ShapeDrawableState surfaceState = surfaceShape.drawableState;
         surfaceState.strokeWidth = surfaceWidth;
@@ -229,8 +230,8 @@ public final class MaterialButtonHelper
         {
             final StyledShapeDrawable maskShape = new StyledShapeDrawable(this.shapeAppearanceModel);
             this.rippleMask = maskShape;
-            // -1 is opaque white. A ripple mask only needs full alpha where the ripple may show.
-            DrawableCompat.setTint(maskShape, -1);
+            // A ripple mask only needs full alpha where the ripple may show.
+            DrawableCompat.setTint(maskShape, Color.WHITE);
             final RippleDrawable rippleDrawable = new RippleDrawable(RippleColors.toRippleColor(this.rippleColor), new InsetDrawable(new LayerDrawable(new Drawable[] {surfaceShape, backgroundShape}), this.insetLeft, this.insetTop, this.insetRight, this.insetBottom), this.rippleMask);
             this.backgroundDrawable = rippleDrawable;
             drawable = rippleDrawable;
@@ -263,7 +264,6 @@ public final class MaterialButtonHelper
      */
     public final void updateBackgroundColors()
     {
-        final int defaultColor = 0;
         final StyledShapeDrawable shapeDrawable = this.getShapeDrawable(false);
         final StyledShapeDrawable surfaceShape = this.getShapeDrawable(true);
         if (shapeDrawable != null)
@@ -288,7 +288,7 @@ public final class MaterialButtonHelper
                 }
                 else
                 {
-                    surfaceColor = defaultColor;
+                    surfaceColor = Color.TRANSPARENT;
                 }
                 final ShapeDrawableState surfaceState = surfaceShape.drawableState;
                 surfaceState.strokeWidth = surfaceWidth;
