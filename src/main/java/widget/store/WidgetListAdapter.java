@@ -44,9 +44,9 @@ public final class WidgetListAdapter extends RecyclerView.Adapter<RecyclerView.V
         final WidgetInfo widget = (WidgetInfo)items.get(position);
         // Built as a string because TextView.setText(int) treats an int as a resource id. Example:
         // widgetId 42 shows "42".
-        final String headerText = new StringBuilder().append(widget.widgetId).append("").toString();
+        final String headerText = String.valueOf(widget.widgetId);
         widgetViewHolder.headerText.setText(headerText);
-        final String detailText = new StringBuilder().append("Widget: ").append(widget.widgetId).toString();
+        final String detailText = "Widget: " + widget.widgetId;
         widgetViewHolder.detailText.setText(detailText);
         // The tag carries the widgetId, so the one shared listener can tell which card was
         // clicked.
