@@ -5,8 +5,5 @@ package app.widget;
  */
 public enum Side {
     LEFT,
-    RIGHT;
-
-    private Side() {
-    }
+    RIGHT
 }
