@@ -375,8 +375,4 @@ class PhotoWidgetConfigureActivity : AppCompatActivity(), ConfigListener, View.O
         // Returning true keeps the menu shown.
         return true
     }
-
-    override fun onStop() {
-        super.onStop()
-    }
 }
