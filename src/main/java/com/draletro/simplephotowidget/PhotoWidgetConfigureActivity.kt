@@ -77,24 +77,24 @@ class PhotoWidgetConfigureActivity : AppCompatActivity(), ConfigListener, View.O
 
     }
 
-    override fun onColorSelected(frame: Int, col: Int) {
+    override fun onColorSelected(frame: Int, color: Int) {
         val values = ContentValues()
         // Frame indexes 0 to 2 map to the frame1 to frame3 columns; any other index writes nothing
         // but still refreshes the preview.
         when (frame) {
             0 -> {
                 values.clear()
-                values.put("frame1Color", col)
+                values.put("frame1Color", color)
                 WidgetInfo.updateByRowId(values, config!!.id, this)
             }
             1 -> {
                 values.clear()
-                values.put("frame2Color", col)
+                values.put("frame2Color", color)
                 WidgetInfo.updateByRowId(values, config!!.id, this)
             }
             2 -> {
                 values.clear()
-                values.put("frame3Color", col)
+                values.put("frame3Color", color)
                 WidgetInfo.updateByRowId(values, config!!.id, this)
             }
         }
@@ -104,8 +104,8 @@ class PhotoWidgetConfigureActivity : AppCompatActivity(), ConfigListener, View.O
         for (f in supportFragmentManager.fragments) {
             if (f is WidgetConfigFragment) {
                 if (frame == f.pageIndex) {
-                    Utils.applyColor(f.colorPreview, col)
-                    f.colorValue = col
+                    Utils.applyColor(f.colorPreview, color)
+                    f.colorValue = color
                 }
             }
         }
