@@ -24,14 +24,14 @@ public final class SheetAnimationUpdater implements ValueAnimator.AnimatorUpdate
      */
     @Override public void onAnimationUpdate(ValueAnimator a) {
         switch (kind) {
-            case 0: sheetShadow((BottomSheetBehavior<?>) target, a); break;
+            case 0: sheetShape((BottomSheetBehavior<?>) target, a); break;
             case 1: tabScroll((TabLayout) target, a); break;
-            default: inputFloat((TextInputLayout) target, a); break;
+            default: inputHint((TextInputLayout) target, a); break;
         }
     }
 
     // Stores the animated value in the sheet drawable's state and redraws it when it changed.
-    private static void sheetShadow(BottomSheetBehavior<?> behavior, ValueAnimator animation) {
+    private static void sheetShape(BottomSheetBehavior<?> behavior, ValueAnimator animation) {
 
         // The unboxing cast requires an animator that produces Float values.
         float value = (float) animation.getAnimatedValue();
@@ -53,7 +53,7 @@ public final class SheetAnimationUpdater implements ValueAnimator.AnimatorUpdate
     }
 
     // Passes the animated fraction to the input layout's text helper.
-    private static void inputFloat(TextInputLayout inputLayout, ValueAnimator animation) {
+    private static void inputHint(TextInputLayout inputLayout, ValueAnimator animation) {
         // Requires a Float-valued animator.
         inputLayout.collapsingTextHelper.setExpansionFraction(((Float) animation.getAnimatedValue()).floatValue());
     }
